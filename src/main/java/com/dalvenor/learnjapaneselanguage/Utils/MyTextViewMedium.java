@@ -1,0 +1,25 @@
+package com.dalvenor.learnjapaneselanguage.Utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class MyTextViewMedium extends TextView {
+
+    public MyTextViewMedium(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface();
+    }
+
+
+
+    /**
+     * Runs for every new view; createFromAsset throws if "RedHatDisplay-Medium.ttf" is absent from
+     * assets.
+     */
+    private void applyTypeface() {
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "RedHatDisplay-Medium.ttf");
+        setTypeface(typeface);
+    }
+}
