@@ -19,17 +19,17 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import ads.AdError;
-import ads.AdLoadError;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import smartdevelop.ir.eram.showcaseviewlib.ShowcaseView;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
 /**
  * Screen listing 29 achievements in three series, each fed by an AppPreferences count: total
@@ -38,7 +38,7 @@ import smartdevelop.ir.eram.showcaseviewlib.ShowcaseView;
  * 2,5,8,...,23,25,27,29; lessons use 3,6,...,21.
  */
 public class  AchievementsActivity extends DailyGoalBaseActivity implements View.OnClickListener {
-    private BannerAdView bannerAd;
+    private AdView bannerAd;
     private FrameLayout adContainer;
     /**
      * Null until the load callback delivers an ad. It is set back to null when loading fails or
@@ -64,7 +64,7 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
         int adWidth = (int) (widthPixels / density);
 
         // Return the AdSize
-        return AdSize.getCurrentOrientationAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -120,7 +120,7 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
                     }
 
                     @Override
-                    public void onAdFailedToLoad(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                 });
@@ -205,8 +205,8 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
 
     }
 
-    private ShowcaseView.ShowcaseBuilder showcaseBuilder;
-    private ShowcaseView showcaseView;
+    private GuideView.Builder showcaseBuilder;
+    private GuideView showcaseView;
 
     /**
      * R ids are not compile-time constants in library modules, hence the lint suppression for
@@ -224,7 +224,7 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
             case R.id.btn_goal:
                 // When the daily goal is off, a different view is shown instead of the goal
                 // dialog.
-                if(!AppPreferences.isDailyGoalOn())
+                if(!AppPreferences.isIsDailyGoalOn())
                     showGoalDisabledProgress();
                 else
                     showDailyGoalDialog("achievements");
@@ -653,7 +653,7 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
         // Started early so an ad has the best chance of being ready when back is pressed.
         loadInterstitialAd();
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new BannerAdView(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.pbe_banner_id));
         // The view is added to the container before loading, and is sized from the full display
         // width.
@@ -860,14 +860,14 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
         // The hint is built only while the first-time flag is set. The flag is cleared when the
         // hint is clicked.
         if (AppPreferences.isIsFirstTimeGoal()) {
-            showcaseBuilder = new ShowcaseView.ShowcaseBuilder(this)
+            showcaseBuilder = new GuideView.Builder(this)
                     .setTitle("Tap on button")
                     .setContentText("To see your daily goal progress.")
-                    .setTarget(goalButton)
-                    .setMargin(12)
-                    .setPadding(14)
-                    .setPosition(ShowcaseView.ShowcasePosition.anywhere)
-                    .setClickListener(AchievementsActivity::hideTutorialHint);
+                    .setTargetView(goalButton)
+                    .setContentTextSize(12)
+                    .setTitleTextSize(14)
+                    .setDismissType(GuideView.DismissType.anywhere)
+                    .setGuideListener(AchievementsActivity::hideTutorialHint);
             // Kept in a field so onBackPressed can see that the hint is open and close it.
             showcaseView = showcaseBuilder.build();
             showcaseView.show();

@@ -30,10 +30,14 @@ import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.UserRecord;
 
-import e2.g_2;
-import e2.i_2;
-import e2.l_2;
-import e2.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
@@ -82,21 +86,21 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
     private GuideView tutorialShowcase;
     private GuideView.Builder tutorialBuilder;
     private FrameLayout adContainer;
-    private i_2 bannerAd;
-    private p2.a_2 interstitialAd;
+    private AdView bannerAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Converts the screen width from pixels to dp for the adaptive banner size. For example, 1080
      * px at density 2.75 gives 392 dp, since the cast truncates 392.7.
      */
-    private g_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
         display.getMetrics(metrics);
         float widthPixels = metrics.widthPixels;
         float density = metrics.density;
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void downloadSoundThenOpenSearch() {
@@ -119,7 +123,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         new AssetUnzipTask(activity, "Sound.zip", success -> {
             if (success) {
                 AppPreferences.setCategoryData(true);
-                Intent intent = new Intent(activity, OtherCategoryClickedItemActivity.class);
+                Intent intent = new Intent(activity, position <= 1 ? HiraganaandKatakanaActivity.class : OtherCategoryClickedItemActivity.class);
                 // Unlike the paths that show an ad, this path also passes the tapped position as
                 // the "position" extra.
                 intent.putExtra("position", position);
@@ -140,15 +144,15 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
                 if (!AppPreferences.isIsFirstTime()) {
                     if (AppPreferences.isIsFirstTimeGoal()) {
                         tutorialBuilder = new GuideView.Builder(activity)
-                                .g("Tap on button")
-                                .b("To see your daily goal progress.")
-                                .f(goalButton)
-                                .c(12)
-                                .h(14)
-                                .d(GuideView.DismissType.anywhere)
-                                .e(v -> dismissGoalTutorial(v));
-                        tutorialShowcase = tutorialBuilder.a();
-                        tutorialShowcase.l();
+                                .setTitle("Tap on button")
+                                .setContentText("To see your daily goal progress.")
+                                .setTargetView(goalButton)
+                                .setContentTextSize(12)
+                                .setTitleTextSize(14)
+                                .setDismissType(GuideView.DismissType.anywhere)
+                                .setGuideListener(v -> dismissGoalTutorial(v));
+                        tutorialShowcase = tutorialBuilder.build();
+                        tutorialShowcase.show();
                     }
                 } else {
                     handler.postDelayed(tutorialRunnable, 100);
@@ -187,25 +191,25 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
     }
 
     private void loadBannerAd() {
-        e2.f_2 adRequest = new e2.f_2.a_2().c();
-        g_2 adSize = computeAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = computeAdSize();
         bannerAd.setAdSize(adSize);
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
     }
 
     void loadInterstitialAd() {
-        e2.f_2 adRequest = new e2.f_2.a_2().c();
-        p2.a_2.b(this, getString(R.string.pbe_interstitial_id), adRequest,
-                new p2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.pbe_interstitial_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(p2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // The load callbacks either store the ad or clear it on failure.
                         // showInterstitialAd relies on null meaning "nothing to show".
                         interstitialAd = ad;
                     }
 
                     @Override
-                    public void a(m_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         interstitialAd = null;
                     }
                 });
@@ -213,20 +217,20 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
 
     void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
-            // When callback e() runs, the reference is dropped, so showInterstitialAd does nothing
+            interstitialAd.show(this);
+            // Once the ad shows, the reference is dropped, so showInterstitialAd does nothing
             // until another load succeeds. Nothing here starts a new load.
-            interstitialAd.c(new l_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                 }
 
                 @Override
-                public void c(e2.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                 }
             });
@@ -237,8 +241,8 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
     public void onBackPressed() {
         // While a tutorial is on screen, the first back press only dismisses it. The reference is
         // cleared, so the next back press returns to MainActivity.
-        if (tutorialShowcase != null && tutorialShowcase.i()) {
-            tutorialShowcase.g();
+        if (tutorialShowcase != null && tutorialShowcase.isShowing()) {
+            tutorialShowcase.dismiss();
             tutorialShowcase = null;
         } else {
             startActivity(new Intent(this, MainActivity.class));
@@ -295,7 +299,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         loadInterstitialAd();
         new AppPreferences(this);
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new i_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(bannerAd);
         loadBannerAd();
@@ -351,19 +355,19 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
             categoriesView.setLayoutManager(new GridLayoutManager(activity, 2));
             categoryAdapter = new CategoryAdapter();
             categoriesView.setAdapter(categoryAdapter);
-            categoriesView.g1(DailyGoalBaseActivity.bonusCount);
+            categoriesView.scrollToPosition(DailyGoalBaseActivity.bonusCount);
 
         if (AppPreferences.isIsFirstTime()) {
             tutorialBuilder = new GuideView.Builder(this)
-                    .g("Tap on button")
-                    .b("To search all japanese words.")
-                    .f(searchButton)
-                    .c(12)
-                    .h(14)
-                    .d(GuideView.DismissType.anywhere)
-                    .e(v -> dismissSearchTutorial(v));
-            tutorialShowcase = tutorialBuilder.a();
-            tutorialShowcase.l();
+                    .setTitle("Tap on button")
+                    .setContentText("To search all japanese words.")
+                    .setTargetView(searchButton)
+                    .setContentTextSize(12)
+                    .setTitleTextSize(14)
+                    .setDismissType(GuideView.DismissType.anywhere)
+                    .setGuideListener(v -> dismissSearchTutorial(v));
+            tutorialShowcase = tutorialBuilder.build();
+            tutorialShowcase.show();
         }
 
         if (AppPreferences.isIsFirstTimeGoal()) {
@@ -422,7 +426,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         }
 
         private void onCategoryClick(int position, View v) {
-            // bonusCount keeps the last tapped position. onCreate passes it to categoriesView.g1
+            // bonusCount keeps the last tapped position. onCreate passes it to scrollToPosition
             // when this screen is rebuilt.
             bonusCount = position;
             AppPreferences.setMainCategoryPosition(position);

@@ -18,9 +18,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
@@ -69,11 +69,11 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return it for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
  private static void onTutorialClicked(View view) {
-        AppPreferences.setTutorialEnabled(false);
+        AppPreferences.setIsFirstTimeGoal(false);
     }
 
 
@@ -102,8 +102,8 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
         // A stored goal of 0 means no goal was chosen yet. Defaulting it to 3 lets the switch
         // below mark a row on first launch. Any other value outside the five choices leaves every
         // row unchecked.
-        if(AppPreferences.getDailyGoal() == 0){
-            AppPreferences.setDailyGoal(3);
+        if(AppPreferences.getDailyGoalLessons() == 0){
+            AppPreferences.setDailyGoalLessons(3);
         }
 
 
@@ -120,7 +120,7 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
         // This is read after the defaulting step. onGoalConfirmed compares the new goal against
         // the goal held when the screen opened. For example, going 3 to 6 wipes progress, and a
         // later 6 back to 3 in the same visit does not wipe it again.
-        initialGoal= AppPreferences.getDailyGoal();
+        initialGoal= AppPreferences.getDailyGoalLessons();
         ImageView goalBtn = findViewById(R.id.btn_goal);
         goalBtn.setOnClickListener(this);
 
@@ -129,12 +129,12 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
         String side =" ";
         // The padding gives 5 as " 5 ", 42 as "42 " and 120 as "120". Negative counts also take
         // the first branch.
-        if(AppPreferences.getStarCount() <=9){
-            goalTxt.setText(" "+AppPreferences.getStarCount()+side);
-        }else if(AppPreferences.getStarCount()>99){
-            goalTxt.setText(AppPreferences.getStarCount() +"");
+        if(AppPreferences.getTotalStar() <=9){
+            goalTxt.setText(" "+AppPreferences.getTotalStar()+side);
+        }else if(AppPreferences.getTotalStar()>99){
+            goalTxt.setText(AppPreferences.getTotalStar() +"");
         }else {
-            goalTxt.setText(AppPreferences.getStarCount() +side);
+            goalTxt.setText(AppPreferences.getTotalStar() +side);
         }
 
         check3Icon = findViewById(R.id.chk3);
@@ -175,7 +175,7 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
         backButton.setOnClickListener(this);
         resetGoalIcons();
 
-        switch (AppPreferences.getDailyGoal()){
+        switch (AppPreferences.getDailyGoalLessons()){
             case 3:
                 check3Icon.setVisibility(View.VISIBLE);
                 uncheck3Icon.setVisibility(View.GONE);
@@ -200,12 +200,12 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
 
         // The tutorial is shown only while its preference is enabled. Tapping the guide turns that
         // preference off, so the guide appears until it is dismissed once.
-        if(AppPreferences.isTutorialEnabled()) {
-            showcaseBuilder =  new GuideView.Builder(this).g("Tap on button").b("To see your daily goal progress.").setTargetView(goalBtn).c(12).h(14).setDismissType(GuideView.DismissType.anywhere).e(
+        if(AppPreferences.isIsFirstTimeGoal()) {
+            showcaseBuilder =  new GuideView.Builder(this).setTitle("Tap on button").setContentText("To see your daily goal progress.").setTargetView(goalBtn).setContentTextSize(12).setTitleTextSize(14).setDismissType(GuideView.DismissType.anywhere).setGuideListener(
                     view -> onTutorialClicked(view)
             );
-            showcaseView = showcaseBuilder.a();
-            showcaseView.l();
+            showcaseView = showcaseBuilder.build();
+            showcaseView.show();
 
 
         }
@@ -233,7 +233,7 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
 
 
 private void loadBannerAd() {
-    AdRequest adRequest = new AdRequest.Builder().c();
+    AdRequest adRequest = new AdRequest.Builder().build();
     AdSize adS = computeAdSize();
     // The size is set on the view before the request is loaded.
     adView.setAdSize(adS);
@@ -241,12 +241,12 @@ private void loadBannerAd() {
 }
 
     public void showGoalConfirmDialog(int learnGoal) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.MyDialogStyle)
-                .f("Do you want updateListening daily goal? \n It will removes your all previous achieved goals.")
-                .i("Yes", (dialog, which) -> onGoalConfirmed(learnGoal, dialog, which)).g("No", null).l();
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle)
+                .setMessage("Do you want to update daily goal? \n It will removes your all previous achieved goals.")
+                .setPositiveButton("Yes", (dialog, which) -> onGoalConfirmed(learnGoal, dialog, which)).setNegativeButton("No", null).show();
 
-        alertDialog.l(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
-        alertDialog.l(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
 
     }
 
@@ -256,11 +256,11 @@ private void loadBannerAd() {
      */
     private void onGoalConfirmed(int learnGoal, DialogInterface dialog, int which) {
         resetGoalIcons();
-        AppPreferences.setDailyGoal(learnGoal);
-        if(AppPreferences.getDailyGoal() != initialGoal){
-            AppPreferences.setAchievedGoals(0);
-            AppPreferences.setGoalProgress(0);
-            AppPreferences.setGoalAchieved(false);
+        AppPreferences.setDailyGoalLessons(learnGoal);
+        if(AppPreferences.getDailyGoalLessons() != initialGoal){
+            AppPreferences.setDailyGoal(0);
+            AppPreferences.setDailyGoalLessonsProgress(0);
+            AppPreferences.setCompleteDailyGoalDialogShown(false);
         }
 
         switch (learnGoal) {
@@ -294,7 +294,7 @@ private void loadBannerAd() {
         // While a showcase is still held, back dismisses it and drops the reference instead of
         // leaving. The next back finishes the activity.
         if(showcaseView != null){
-            showcaseView.g();
+            showcaseView.dismiss();
             showcaseView = null;
 
         } else {
@@ -318,7 +318,7 @@ private void loadBannerAd() {
         case R.id.btn_goal:
             // When no daily goal is set, the disabled-progress view is shown in place of the goal
             // dialog.
-            if(!AppPreferences.isDailyGoalSet()){
+            if(!AppPreferences.isIsDailyGoalOn()){
                 showGoalDisabledProgress();
             }else{
                 showDailyGoalDialog("dailyGoal");
@@ -328,32 +328,32 @@ private void loadBannerAd() {
             case R.id.chk3:
             case R.id.ll_3:
                 // Tapping the goal that is already selected opens no dialog, so nothing is reset.
-                if(AppPreferences.getDailyGoal() != 3)
+                if(AppPreferences.getDailyGoalLessons() != 3)
                     showGoalConfirmDialog(3);
                 break;
             case R.id.un_chk6:
             case R.id.chk6:
             case R.id.ll_6:
-                if(AppPreferences.getDailyGoal() != 6){
+                if(AppPreferences.getDailyGoalLessons() != 6){
                     showGoalConfirmDialog(6);
                 }
                 break;
             case R.id.un_chk9:
             case R.id.chk9:
             case R.id.ll_9:
-                if(AppPreferences.getDailyGoal() != 9)
+                if(AppPreferences.getDailyGoalLessons() != 9)
                     showGoalConfirmDialog(9);
                 break;
             case R.id.un_chk12:
             case R.id.chk12:
             case R.id.ll_12:
-                if(AppPreferences.getDailyGoal() != 12)
+                if(AppPreferences.getDailyGoalLessons() != 12)
                     showGoalConfirmDialog(12);
                 break;
             case R.id.un_chk15:
             case R.id.chk15:
             case R.id.ll_15:
-                if(AppPreferences.getDailyGoal() != 15)
+                if(AppPreferences.getDailyGoalLessons() != 15)
                     showGoalConfirmDialog(15);
                 break;
             default:

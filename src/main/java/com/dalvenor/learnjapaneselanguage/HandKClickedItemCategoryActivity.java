@@ -25,9 +25,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 
-import e2.AdRequest;
-import e2.AdSize;
-import e2.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,6 +62,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
             } else {
                 // Playback finished
                 playPauseButton.setImageResource(R.mipmap.play);
+                isPlaying = false;
                 handler.removeCallbacks(this);
             }
         }
@@ -78,6 +79,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
             } else {
                 // Playback finished
                 playPauseButton.setImageResource(R.mipmap.play);
+                isPlaying = false;
                 handler.removeCallbacks(this);
             }
             adapter.notifyDataSetChanged();
@@ -101,20 +103,21 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
                     } else {
                         // Playback finished
                         playPauseButton.setImageResource(R.mipmap.play);
+                        isPlaying = false;
                         handler.removeCallbacks(this);
                     }
                     adapter.notifyDataSetChanged();
                 } else {
                     playCategorySound(currentIndex);
-                    mediaPlayer.setOnCompletionListener(mediaPlayer -> onAutoPlayCompleted(mediaPlayer));
+                    mp.setOnCompletionListener(mediaPlayer -> onAutoPlayCompleted(mediaPlayer));
                 }
             } else {
                 playCategorySound(currentIndex);
-                mediaPlayer.setOnCompletionListener(mediaPlayer -> onQuizPlayCompleted(mediaPlayer));
+                mp.setOnCompletionListener(mediaPlayer -> onQuizPlayCompleted(mediaPlayer));
             }
         }
     };
-    private BannerAdView adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     /**
@@ -131,16 +134,16 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
 
         // Create and return the AdSize.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.getAdSizeForWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
-        // Create an AdRequest to use with the BannerAdView.
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        // Create an AdRequest to use with the AdView.
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
-        // Load an ad into the BannerAdView.
+        // Load an ad into the AdView.
         adView.loadAd(adRequest);
     }
 
@@ -182,7 +185,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
         new AppPreferences(this);
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadBannerAd();
@@ -215,7 +218,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
 
         playPauseButton.requestLayout();
 
-        ArrayList<String> userRecordsBySubcategory = savedUserRecords.get(AppPreferences.getSubCategoryPosition()).getItems();
+        ArrayList<String> userRecordsBySubcategory = savedUserRecords.get(AppPreferences.getSubCategoryPosition()).getData();
         headerText.setText(userNames.get(AppPreferences.getSubCategoryPosition()));
         soundUris = new ArrayList<>();
         letterDir = new File(soundDir, userNames.get(AppPreferences.getSubCategoryPosition()));
@@ -385,7 +388,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
             selectedIndex = position;
             notifyDataSetChanged();
             playCategorySound(position);
-            mediaPlayer.setOnCompletionListener(mediaPlayer -> onPlaybackCompleted(mediaPlayer));
+            mp.setOnCompletionListener(mediaPlayer -> onPlaybackCompleted(mediaPlayer));
         }
 
         /**

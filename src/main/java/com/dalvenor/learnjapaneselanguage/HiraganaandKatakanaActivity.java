@@ -25,9 +25,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.UserRecord;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
     public static ArrayList katakanaUnpressed = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.katakana1_unpresed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana2_unpresed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana3_unpresed));
     public static ArrayList katakanaPressed = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.katakana1_presed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana2_presed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana3_presed));
     // banner ad
-    private BannerAdView adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     @Override
@@ -101,12 +101,12 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
         int adWidth = (int) (adWidthPixels / density);
 
         // for Full Width
-        return AdSize.forWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     // banner ad
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = createAdSize();
 
         adView.setAdSize(adSize);
@@ -138,7 +138,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             animateItem(holder.itemView, position);
-            holder.title.setText(pendingNames.get(position));
+            holder.title.setText(userNames.get(position));
             // At exactly 1920, or at 1280 and below, the image keeps its layout size.
             if (screenHeight > 1920) {
 
@@ -243,7 +243,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
 
         @Override
         public int getItemCount() {
-            // The count comes from the unpressed lists, so pendingNames and the other drawable
+            // The count comes from the unpressed lists, so userNames and the other drawable
             // lists need at least this many entries.
             if (AppPreferences.getMainCategoryPosition() == 0) {
                 return hiraganaUnpressed.size();
@@ -297,7 +297,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
 
         adContainer = findViewById(com.dalvenor.learnjapaneselanguage.R.id.ad_view_container);
         // The banner view is built in code and added to the container before its ad is requested.
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(com.dalvenor.learnjapaneselanguage.R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadBannerAd();

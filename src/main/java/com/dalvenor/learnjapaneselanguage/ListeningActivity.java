@@ -25,9 +25,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import e2.f_2;
-import e2.g_2;
-import e2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,13 +138,13 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
     // BEGIN BANNER AD
 
     private FrameLayout adContainer;
-    private i_2 adView;
+    private AdView adView;
 
     /**
      * The width is the screen width in dp, truncated. For example, 1080 px at density 2.75 gives
      * 392.
      */
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -154,18 +154,18 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
         int adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
-     * adView must already exist and be in its container. Its size is set before b() is called.
+     * adView must already exist and be in its container. Its size is set before loadAd() is called.
      */
     private void loadBannerAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        g_2 adSize = createAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     // END BANNER AD
@@ -711,9 +711,9 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
 
         ArrayList<String> ab = new ArrayList<>();
 
-        // translationList is indexed in step with wordList. The same index gives a word and its
+        // romanizationList is indexed in step with wordList. The same index gives a word and its
         // translation.
-        ArrayList<String> bb = translationList;
+        ArrayList<String> bb = romanizationList;
 
         //1. FIRST, we will pick a word from wordbank (this will be our question)
         usedIndices = new ArrayList<>();
@@ -937,19 +937,19 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
 
                     // Audio is looked up by the word index stored in levelList, not by lastIndex.
                     // audioUris2 must therefore line up with wordList by index.
-                    mediaPlayer = MediaPlayer.create(context, Uri.parse(audioUris2.get(levelList.get(lastIndex))));
-                    mediaPlayer.start();
+                    mp = MediaPlayer.create(activity, Uri.parse(audioUris2.get(levelList.get(lastIndex))));
+                    mp.start();
 
-                    if (mediaPlayer != null) {
+                    if (mp != null) {
                         // Plays the word at three quarters of normal speed.
-                        mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(0.75f));
+                        mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(0.75f));
                     }
 
                     // The speaking icon stays until onSpeechFinished or stopAudio puts the play
                     // icon back.
                     Glide.with(getApplicationContext()).load(R.mipmap.speak).into(listenButton);
 
-                    mediaPlayer.setOnCompletionListener(ListeningActivity.this::onSpeechFinished);
+                    mp.setOnCompletionListener(ListeningActivity.this::onSpeechFinished);
                 }
 
                 break;
@@ -1100,7 +1100,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
 
         ListeningActivity activity = this;
 
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialogStyle)
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle)
                 .setMessage("Do you want to go back without completing this quiz?")
                 .setPositiveButton("Yes", (dialogInterface, i) -> activity.exitToQuizScreen(dialogInterface, i))
                 .setNegativeButton("No", null)
@@ -1129,7 +1129,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
         // BEGIN BANNER AD
         adContainer = findViewById(R.id.ad_view_container);
         // The view is built in code and added to its container before loading.
-        adView = new i_2(this);
+        adView = new AdView(this);
 
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);

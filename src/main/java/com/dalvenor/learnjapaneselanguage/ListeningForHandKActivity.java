@@ -26,9 +26,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import e2.f_2;
-import e2.g_2;
-import e2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     public boolean answered = false;
     public Boolean firstTryCorrect = true;
     public String message;
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     @Override
@@ -61,7 +61,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         int i;
         // The value 2 is AppCompatDelegate.MODE_NIGHT_YES and 1 is MODE_NIGHT_NO. The mode is set
         // before super.onCreate so the layout inflated below already uses it.
-        if (InitApplication.getInstance().isNightModeEnabled()) {
+        if (InitApplication.getInstance().isNightMode()) {
             i = 2;
         } else {
             i = 1;
@@ -71,7 +71,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         setContentView((int) R.layout.activity_listening_for_hand_kactivity);
         //Banner ad
         this.adContainer = findViewById(R.id.ad_view_container);
-        this.adView = new i_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.pbe_banner_id));
         this.adContainer.addView(this.adView);
         loadAd();
@@ -193,24 +193,24 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
 
     private void loadAd() {
         // Load a banner ad.
-        f_2 adRequest = new f_2.a_2()
-                .c();
-        g_2 adSize = buildAdSize();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
      * Determine the banner ad size from the screen width.
      */
-    private g_2 buildAdSize() {
+    private AdSize buildAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
-        return g_2.a(ListeningForHandKActivity.this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ListeningForHandKActivity.this, adWidth);
     }
 
     /**
@@ -262,8 +262,8 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     //Record the practice result
-                    recordResult(AppPreferences.getSelectedLevel());
-                    showCompleteExerciseDialog(AppPreferences.getPracticeType(), message);
+                    recordResult(AppPreferences.getSubCategoryPosition());
+                    showCompleteExerciseDialog(AppPreferences.getMainCategoryPosition(), message);
                 }
             }, 50);
         }
@@ -276,25 +276,25 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
      */
     public void recordResult(int i) {
         message = "You have successfully completed this exercise.";
-        int practice_type = AppPreferences.getPracticeType();
+        int practice_type = AppPreferences.getMainCategoryPosition();
         if (practice_type != 0) {
             if (practice_type == 1) {
                 switch (i) {
                     case 0:
-                        if (AppPreferences.getSecondPracticeLevel1Stars() < 3) {
-                            AppPreferences.setSecondPracticeLevel1Stars(AppPreferences.getSecondPracticeLevel1Stars() + 1);
+                        if (AppPreferences.getKatakanaListeningStar1() < 3) {
+                            AppPreferences.setKatakanaListeningStar1(AppPreferences.getKatakanaListeningStar1() + 1);
                             message = "You got one star from this practice.";
                         }
                         break;
                     case 1:
-                        if (AppPreferences.getSecondPracticeLevel2Stars() < 3) {
-                            AppPreferences.setSecondPracticeLevel2Stars(AppPreferences.getSecondPracticeLevel2Stars() + 1);
+                        if (AppPreferences.getKatakanaListeningStar2() < 3) {
+                            AppPreferences.setKatakanaListeningStar2(AppPreferences.getKatakanaListeningStar2() + 1);
                             message = "You got one star from this practice.";
                         }
                         break;
                     case 2:
-                        if (AppPreferences.getSecondPracticeLevel3Stars() < 3) {
-                            AppPreferences.setSecondPracticeLevel3Stars(AppPreferences.getSecondPracticeLevel3Stars() + 1);
+                        if (AppPreferences.getKatakanaListeningStar3() < 3) {
+                            AppPreferences.setKatakanaListeningStar3(AppPreferences.getKatakanaListeningStar3() + 1);
                             message = "You got one star from this practice.";
                         }
                         break;
@@ -303,31 +303,31 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         } else {
             switch (i) {
                 case 0:
-                    if (AppPreferences.getFirstPracticeLevel1Stars() < 3) {
-                        AppPreferences.setFirstPracticeLevel1Stars(AppPreferences.getFirstPracticeLevel1Stars() + 1);
+                    if (AppPreferences.getHiraganaListeningStar1() < 3) {
+                        AppPreferences.setHiraganaListeningStar1(AppPreferences.getHiraganaListeningStar1() + 1);
                         message = "You got one star from this practice.";
                     }
                     break;
                 case 1:
-                    if (AppPreferences.getFirstPracticeLevel2Stars() < 3) {
-                        AppPreferences.setFirstPracticeLevel2Stars(AppPreferences.getFirstPracticeLevel2Stars() + 1);
+                    if (AppPreferences.getHiraganaListeningStar2() < 3) {
+                        AppPreferences.setHiraganaListeningStar2(AppPreferences.getHiraganaListeningStar2() + 1);
                         message = "You got one star from this practice.";
                     }
                     break;
                 case 2:
-                    if (AppPreferences.getFirstPracticeLevel3Stars() < 3) {
-                        AppPreferences.setFirstPracticeLevel3Stars(AppPreferences.getFirstPracticeLevel3Stars() + 1);
+                    if (AppPreferences.getHiraganaListeningStar3() < 3) {
+                        AppPreferences.setHiraganaListeningStar3(AppPreferences.getHiraganaListeningStar3() + 1);
                         message = "You got one star from this practice.";
                     }
                     break;
             }
         }
 
-        AppPreferences.setCompletedPracticeCount(AppPreferences.getCompletedPracticeCount()+1);
+        AppPreferences.setListeningExerciseNo(AppPreferences.getListeningExerciseNo()+1);
         // True only if no wrong option was picked at any point in this activity instance,
         // including retried words.
         if (firstTryCorrect) {
-            AppPreferences.setFirstTryCorrectCount(AppPreferences.getFirstTryCorrectCount()+1);
+            AppPreferences.setListeningExerciseNoWithoutMistake(AppPreferences.getListeningExerciseNoWithoutMistake()+1);
         }
     }
 
@@ -400,14 +400,18 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     }
 
     /**
-     * Playback reads this list with the same word index that wordList uses. The sorted URI order
-     * must therefore put each sound at the position of its word. An index at or past its size
-     * plays nothing.
+     * Playback reads this list with the same word index that wordList uses. The sorted URIs are
+     * the letter grid's, one per cell, so the placeholder cells' clips are dropped as
+     * QuizHandKActivity drops their entries. An index at or past its size plays nothing.
      */
     public void loadWordList() {
         listenWords = new ArrayList();
         listenWords.addAll(DailyGoalBaseActivity.soundUris);
         Collections.sort(listenWords);
+        ArrayList<String> records = savedUserRecords.get(AppPreferences.getSubCategoryPosition()).getData();
+        for (int i = Math.min(records.size(), listenWords.size()) - 1; i >= 0; i--) {
+            if (records.get(i).equals("－~-")) listenWords.remove(i);
+        }
         setupQuestionSet();
     }
 
@@ -457,24 +461,24 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         try {
             switch (flags.get(0)) {
                 case 1:
-                    optionAPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionAPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     optionAText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionAReading = DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionAReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     break;
                 case 2:
-                    optionBPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionBPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     optionBText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionBReading = DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionBReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     break;
                 case 3:
-                    optionCPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionCPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     optionCText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionCReading = DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionCReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     break;
                 case 4:
-                    optionDPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionDPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     optionDText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionDReading = DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionDReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
                     break;
             }
         } catch (Exception e) {
@@ -483,33 +487,33 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         usedIndices.add(correctAnswerIndex);
         // Answers are compared as "word,reading" strings, not as indices. A distractor with the
         // same text and reading as the correct word would also count as correct.
-        correctAnswer = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.wordReadings.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+        correctAnswer = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
         //Generate three incorrect answers
         for (int i = 1; i < flags.size(); i++) {
             switch (flags.get(i)) {
                 case 1:
                     int randomIndexA = pickIndexForOptionA(correctAnswerIndex);
-                    optionAPair = DailyGoalBaseActivity.wordList.get(randomIndexA) + "," + DailyGoalBaseActivity.wordReadings.get((int) randomIndexA);
+                    optionAPair = DailyGoalBaseActivity.wordList.get(randomIndexA) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexA);
                     optionAText = DailyGoalBaseActivity.wordList.get(randomIndexA);
-                    optionAReading = DailyGoalBaseActivity.wordReadings.get(randomIndexA);
+                    optionAReading = DailyGoalBaseActivity.romanizationList.get(randomIndexA);
                     break;
                 case 2:
                     int randomIndexB = pickIndexForOptionB(correctAnswerIndex);
-                    optionBPair = DailyGoalBaseActivity.wordList.get(randomIndexB) + "," + DailyGoalBaseActivity.wordReadings.get((int) randomIndexB);
+                    optionBPair = DailyGoalBaseActivity.wordList.get(randomIndexB) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexB);
                     optionBText = DailyGoalBaseActivity.wordList.get(randomIndexB);
-                    optionBReading = DailyGoalBaseActivity.wordReadings.get(randomIndexB);
+                    optionBReading = DailyGoalBaseActivity.romanizationList.get(randomIndexB);
                     break;
                 case 3:
                     int randomIndexC = pickIndexForOptionC(correctAnswerIndex);
-                    optionCPair = DailyGoalBaseActivity.wordList.get(randomIndexC) + "," + DailyGoalBaseActivity.wordReadings.get((int) randomIndexC);
+                    optionCPair = DailyGoalBaseActivity.wordList.get(randomIndexC) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexC);
                     optionCText = DailyGoalBaseActivity.wordList.get(randomIndexC);
-                    optionCReading = DailyGoalBaseActivity.wordReadings.get(randomIndexC);
+                    optionCReading = DailyGoalBaseActivity.romanizationList.get(randomIndexC);
                     break;
                 case 4:
                     int randomIndexD = pickIndexForOptionD(correctAnswerIndex);
-                    optionDPair = DailyGoalBaseActivity.wordList.get(randomIndexD) + "," + DailyGoalBaseActivity.wordReadings.get((int) randomIndexD);
+                    optionDPair = DailyGoalBaseActivity.wordList.get(randomIndexD) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexD);
                     optionDText = DailyGoalBaseActivity.wordList.get(randomIndexD);
-                    optionDReading = DailyGoalBaseActivity.wordReadings.get(randomIndexD);
+                    optionDReading = DailyGoalBaseActivity.romanizationList.get(randomIndexD);
                     break;
             }
         }
@@ -561,9 +565,9 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         // Silences playback before asking. "Yes" leaves for the quiz screen; "No" only closes the
         // dialog.
         stopAndResetPlayer();
-        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle).f("Do you want to go back without completing this quiz?").i("Yes", (dialog2, which) -> returnToQuiz(dialog2, which)).g("No", null).l();
-        dialog.l(-2).setTextColor(getResources().getColor(R.color.daynight_textColor));
-        dialog.l(-1).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle).setMessage("Do you want to go back without completing this quiz?").setPositiveButton("Yes", (dialog2, which) -> returnToQuiz(dialog2, which)).setNegativeButton("No", null).show();
+        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.daynight_textColor));
     }
 
     private void returnToQuiz(DialogInterface dialog2, int which) {
@@ -593,20 +597,20 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
                     // Word indices past the end of listenWords have no sound. For those, the
                     // button does nothing.
                     if (DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex) < listenWords.size()) {
-                        DailyGoalBaseActivity.mediaPlayer = MediaPlayer.create(activity, Uri.parse(listenWords.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex))));
+                        DailyGoalBaseActivity.mp = MediaPlayer.create(activity, Uri.parse(listenWords.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex))));
                         // MediaPlayer.create returns null when the URI cannot be opened, so
                         // playback and the listener are skipped in that case. The speak icon is
                         // still shown.
-                        if (DailyGoalBaseActivity.mediaPlayer != null) {
-                            DailyGoalBaseActivity.mediaPlayer.start();
-                            MediaPlayer mediaPlayer = DailyGoalBaseActivity.mediaPlayer;
+                        if (DailyGoalBaseActivity.mp != null) {
+                            DailyGoalBaseActivity.mp.start();
+                            MediaPlayer mediaPlayer = DailyGoalBaseActivity.mp;
                             // Plays at 0.75 times normal speed.
                             mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(0.75f));
                         }
                         Glide.with(getApplicationContext()).load((int) R.mipmap.speak).into(listenButton);
-                        if (DailyGoalBaseActivity.mediaPlayer != null) {
+                        if (DailyGoalBaseActivity.mp != null) {
                             // Restores the play icon when the clip ends.
-                            DailyGoalBaseActivity.mediaPlayer.setOnCompletionListener(mp -> ListeningForHandKActivity.this.onSpeechCompleted(mp));
+                            DailyGoalBaseActivity.mp.setOnCompletionListener(mp -> ListeningForHandKActivity.this.onSpeechCompleted(mp));
                         }
                     }
                 }

@@ -24,16 +24,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.AssetUnzipTask;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import e2.m_2;
-import e2.z_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 public class MainActivity extends DailyGoalBaseActivity implements View.OnClickListener {
     public static boolean exitRequested;
@@ -250,18 +254,18 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
         // the new ad is dropped.
         nativeExitLayout.setVisibility(View.GONE);
         // When the activity is already finishing, destroyed or being recreated, the incoming ad
-        // only gets its a() call and is dropped, so no ad view is built for a screen that is going
+        // only gets its destroy() call and is dropped, so no ad view is built for a screen that is going
         // away.
         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-            nativeAd2.a();
+            nativeAd2.destroy();
             return;
         }
 
        
-        // Only one ad is held at a time. The previous one gets the same a() call before the field
+        // Only one ad is held at a time. The previous one gets the same destroy() call before the field
         // is replaced, as onDestroy does for the last one held.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         nativeAd = nativeAd2;
@@ -288,59 +292,59 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
        
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
        
         // A null optional asset hides its view. INVISIBLE keeps the view's space so the ad layout
         // does not shift, while the icon below uses GONE and gives its space up.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -351,27 +355,27 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
 
     private void loadNativeAd() {
        
-        e2.e_2.a_2 builder = new e2.e_2.a_2(this, getString(R.string.pbe_native_id));
-        builder.c(this::showNativeAd);
-        z_2 adOptions = new z_2.a_2()
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.pbe_native_id));
+        builder.forNativeAd(this::showNativeAd);
+        VideoOptions adOptions = new VideoOptions.Builder()
                
-                .b(true)
+                .setStartMuted(true)
               
-                .a();
-        t2.b_2 nativeOptions = new t2.b_2.a_2().h(adOptions).a();
-        builder.g(nativeOptions);
-        e2.e_2 adLoader = builder.e(new e2.c_2() {
+                .build();
+        NativeAdOptions nativeOptions = new NativeAdOptions.Builder().setVideoOptions(adOptions).build();
+        builder.withNativeAdOptions(nativeOptions);
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void g(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 String message = String.format(
                         "domain: %s, code: %d, message: %s",
-                        loadAdError.b(),
-                        loadAdError.a(),
-                        loadAdError.c());
+                        loadAdError.getDomain(),
+                        loadAdError.getCode(),
+                        loadAdError.getMessage());
 
             }
-        }).a();
-        adLoader.a(new e2.f_2.a_2().c());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public float dpToPx(float valueInDp) {
@@ -495,9 +499,9 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // The held ad gets its a() call before the activity's own teardown.
+        // The held ad gets its destroy() call before the activity's own teardown.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -27,9 +27,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import e2.f_2;
-import e2.g_2;
-import e2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
     int selectedPosition = -1;
     private FrameLayout adContainer;
     ImageView backButton;
-    private i_2 adView;
+    private AdView adView;
 
     ImageView playPauseButton;
     ImageView quizButton;
@@ -81,12 +81,12 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
             playingPosition = playIndex;
             lastPlayedPosition = playingPosition;
             selectedPosition = playingPosition;
-            recyclerView.o1(playingPosition);
+            recyclerView.smoothScrollToPosition(playingPosition);
             playCategorySound(playIndex);
 
             // Registered after playCategorySound so it is attached to the player that call leaves
-            // in mediaPlayer. Each step replaces the previous listener.
-            mediaPlayer.setOnCompletionListener(mp -> {
+            // in mp. Each step replaces the previous listener.
+            mp.setOnCompletionListener(mp -> {
                 playingPosition = -1;
                 playIndex++;
                 selectedPosition = -1;
@@ -97,6 +97,7 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
                 } else {
                     // Playback completed
                     playPauseButton.setImageResource(R.mipmap.play);
+                    isPlaying = false;
                     handler.removeCallbacks(playbackRunnable);
                 }
                 adapter.notifyDataSetChanged();
@@ -106,10 +107,10 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
     };
 
     private void loadAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
        /**
@@ -189,7 +190,7 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
 
         @SuppressLint("NotifyDataSetChanged")
         public void playItem(int position) {
-            recyclerView.o1(position);
+            recyclerView.smoothScrollToPosition(position);
             stopPlayback();
             playingPosition = position;
             lastPlayedPosition = position;
@@ -199,7 +200,7 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
             playCategorySound(position);
             // A single play only clears the red play icon on completion. selectedPosition is kept,
             // so the row stays expanded.
-            mediaPlayer.setOnCompletionListener(mp -> {
+            mp.setOnCompletionListener(mp -> {
                 playingPosition = -1;
                 notifyDataSetChanged();
             });
@@ -320,13 +321,13 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
             if (selectedPosition == i) {
                 viewHolder.textLayout.setVisibility(View.VISIBLE);
                 viewHolder.mainLayout.setVisibility(View.VISIBLE);
-                viewHolder.cardView.setCardBackgroundColor(androidx.core.content.a_2.b(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item_selected));
+                viewHolder.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item_selected));
                 viewHolder.likeCopyButton.setVisibility(View.GONE);
             } else {
                 viewHolder.textLayout.setVisibility(View.GONE);
                 viewHolder.mainLayout.setVisibility(View.GONE);
                 viewHolder.likeCopyButton.setVisibility(View.VISIBLE);
-                viewHolder.cardView.setCardBackgroundColor(androidx.core.content.a_2.b(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item));
+                viewHolder.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item));
             }
         }
 
@@ -370,14 +371,14 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
      * Converts the screen width from pixels to dp. For example, 1080 px at density 2.75 gives
      * (int) 392.7 = 392.
      */
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         float adWidthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
         int adWidth = (int) (adWidthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -455,7 +456,7 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadAd();
@@ -487,7 +488,7 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
 
         quizButton.setOnClickListener(this);
 
-        itemList = userRecords.get(AppPreferences.getMainCategoryPosition()).getItems();
+        itemList = userRecords.get(AppPreferences.getMainCategoryPosition()).getData();
 
         headerText.setText(userRecords.get(AppPreferences.getMainCategoryPosition()).getName());
         soundUris = new ArrayList<>();

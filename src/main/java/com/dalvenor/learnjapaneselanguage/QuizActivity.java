@@ -18,9 +18,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import ads.AdLoadRequest;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -28,7 +28,7 @@ import java.util.Random;
 public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickListener {
     //for ad
     private FrameLayout adContainer;
-    private BannerView adView;
+    private AdView adView;
 
     ImageView backButton,listenStar1,listenStar2,listenStar3,translateStar1,translateStar2,
             translateStar3,writingStar1,writingStar2,writingStar3,
@@ -49,7 +49,7 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
     /**
      * Determines the banner ad size for the current screen width.
      */
-    private BannerSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -57,10 +57,10 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
 
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
-        // Dividing pixels by density gives the width in dp, which is what BannerSize.forWidth
+        // Dividing pixels by density gives the width in dp, which is what the AdSize call below
         // takes. For example, 1080 px at density 2.75 is 392.7, which the cast truncates to 392.
         int adWidth = (int) (widthPixels / density);
-        return BannerSize.forWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -89,7 +89,7 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
         adContainer = findViewById(R.id.ad_view_container);
         // The banner is added to its container before loadBannerAd runs. The ad unit id is set
         // here, and the size is set in loadBannerAd, all ahead of the load request.
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadBannerAd();
@@ -106,7 +106,7 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
 
         // Fresh lists are created on each onCreate so that words from a previously opened category
         // are not mixed into this one.
-        readingList = new ArrayList<>();
+        romanizationList = new ArrayList<>();
         wordList = new ArrayList<>();
         meaningList = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
 
         // The same main category position is used both to index userRecords and to pick the star
         // getters in the switch below, so the two must stay in step.
-        arrayList = userRecords.get(AppPreferences.getMainCategoryPosition()).getEntries();
+        arrayList = userRecords.get(AppPreferences.getMainCategoryPosition()).getData();
 
 
         // each entry is "word~reading~meaning"
@@ -178,14 +178,14 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
         {
             // Each entry must split into at least three parts on "~", or the indexing below throws
             // ArrayIndexOutOfBoundsException. Parts after the third are ignored, and the three
-            // lists stay index-aligned, so wordList.get(i), readingList.get(i) and
+            // lists stay index-aligned, so wordList.get(i), romanizationList.get(i) and
             // meaningList.get(i) describe the same entry.
             String array[] = arrayList.get(j).split("~");
 
 
 
             wordList.add(array[0]);
-            readingList.add(array[1]);
+            romanizationList.add(array[1]);
             meaningList.add(array[2]);
 
         }
@@ -258,7 +258,7 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
                 break;
             case 11:
                 showListenStars(AppPreferences.getNounsStar());
-                showTranslateStars(AppPreferences.getNounsStar());
+                showTranslateStars(AppPreferences.getNounsStarTranslate());
                 showRomanizationStars(AppPreferences.getNounsStarRomanization());
                 showWritingStars(AppPreferences.getNounsStarWriting());
                 break;
@@ -598,8 +598,8 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
      */
     private void loadBannerAd() {
 
-        AdLoadRequest adRequest = new AdLoadRequest.RequestBuilder().build();
-        BannerSize adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
     }

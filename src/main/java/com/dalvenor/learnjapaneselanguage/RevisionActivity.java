@@ -29,9 +29,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 
-import e2.f_2;
-import e2.g_2;
-import e2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
@@ -54,18 +54,18 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
     private GuideView tapHintView = null;
     private GuideView.Builder tapHintBuilder;
     private FrameLayout adContainer;
-    private i_2 adView;
+    private AdView adView;
 
     private void loadAd() {
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        g_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     // Banner size for the full screen width in dp
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -76,7 +76,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
 
         // Truncates toward zero: 1080 px at density 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @SuppressLint("SetTextI18n")
@@ -97,7 +97,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
         setContentView(R.layout.activity_revision);
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
 
         adContainer.addView(adView);
@@ -134,17 +134,17 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
 
         nullText = findViewById(R.id.txt_null);
 
-        if (AppPreferences.isFirstTimeGoal()) {
+        if (AppPreferences.isIsFirstTimeGoal()) {
             tapHintBuilder = new GuideView.Builder(this)
-                    .g("Tap on button")
-                    .b("To see your daily goal progress.")
+                    .setTitle("Tap on button")
+                    .setContentText("To see your daily goal progress.")
                     .setTargetView(daily_goal)
-                    .c(12)
-                    .h(14)
+                    .setContentTextSize(12)
+                    .setTitleTextSize(14)
                     .setDismissType(GuideView.DismissType.anywhere)
                     .setGuideListener(view -> onTapHintClicked(view));
             tapHintView = tapHintBuilder.build();
-            tapHintView.l();
+            tapHintView.show();
 
         }
 
@@ -237,14 +237,14 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             handler.removeCallbacks(playbackRunnable);
         }
         playPauseButton.setImageResource(R.mipmap.play);
-        stopAudio();
+        releasePlayer();
     }
 
     @Override
     public void onBackPressed() {
         // A showing tap hint takes the first back press and is only dismissed.
         if (tapHintView != null) {
-            tapHintView.g();
+            tapHintView.dismiss();
             tapHintView = null;
         } else {
             stopPlayback();
@@ -308,19 +308,20 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             playingIndex = currentIndex;
             highlightIndex = currentIndex;
             selectedIndex = currentIndex;
-            letterRecycler.o1(currentIndex);
+            letterRecycler.smoothScrollToPosition(currentIndex);
             playAudio(currentIndex);
 
-            // Attached after playAudio so it goes on the player that call leaves in mediaPlayer.
+            // Attached after playAudio so it goes on the player that call leaves in mp.
             // Each completion queues the next row 500 ms later, until currentIndex reaches
             // audioUris.size().
-            mediaPlayer.setOnCompletionListener(mp -> {
+            mp.setOnCompletionListener(mp -> {
                 playingIndex = -1;
                 currentIndex++;
                 selectedIndex = -1;
                 if (currentIndex < audioUris.size()) {
                     handler.postDelayed(playbackRunnable, 500);
                 } else {
+                    isPlaying = false;
                     playPauseButton.setImageResource(R.mipmap.play);
                     handler.removeCallbacks(playbackRunnable);
                 }
@@ -492,7 +493,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
         }
 
         public void playItem(int position) {
-            letterRecycler.o1(position);
+            letterRecycler.smoothScrollToPosition(position);
             // Stopping first cancels any sequential run so only this row plays.
             stopPlayback();
             playingIndex = position;
@@ -501,7 +502,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             notifyDataSetChanged();
             playAudio(position);
 
-            mediaPlayer.setOnCompletionListener(mp -> {
+            mp.setOnCompletionListener(mp -> {
                 onPlaybackCompleted(mp);
             });
 

@@ -18,9 +18,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.
         // These fields are reset before the loop below fills the lists, so they must come first.
         sessionCount = 0;
         lastIndex = 0;
-        readingList = new ArrayList<>();
+        romanizationList = new ArrayList<>();
         wordList = new ArrayList<>();
         meaningList = new ArrayList<>();
 
@@ -167,7 +167,7 @@ public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.
             // parts after the third are ignored. Part 0 is the word, part 1 the reading and part 2
             // the meaning.
             String[] elements = examples.get(i).split("~");
-            readingList.add(elements[1]);
+            romanizationList.add(elements[1]);
             wordList.add(elements[0]);
             meaningList.add(elements[2]);
         }

@@ -22,9 +22,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
      */
     ArrayList<Integer> usedIndices = new ArrayList<>();
     // Banner Ad
-    private BannerAdView adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     @Override
@@ -82,7 +82,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
         setContentView(R.layout.activity_romaniztion);
         // Banner Ad
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadAd();
@@ -174,13 +174,13 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
         // Converts the screen width from pixels to dp for the adaptive banner. For example, 1080
         // px at a density of 2.75 gives 392 dp, because the fraction is dropped.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.getAdaptiveBannerSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     } // Banner Ad
     /**
      * The ad size has to be set on the view before loadAd is called with the request.
      */
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
@@ -206,13 +206,13 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 4:
+            case 5:
                 if (AppPreferences.getPronounsStarRomanization() < 3) {
                     AppPreferences.setPronounsStarRomanization(AppPreferences.getPronounsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 5:
+            case 4:
                 if (AppPreferences.getConjunctionsStarRomanization() < 3) {
                     AppPreferences.setConjunctionsStarRomanization(AppPreferences.getConjunctionsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
@@ -224,31 +224,31 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 7:
+            case 11:
                 if (AppPreferences.getNounsStarRomanization() < 3) {
                     AppPreferences.setNounsStarRomanization(AppPreferences.getNounsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 8:
+            case 7:
                 if (AppPreferences.getObjectsStarRomanization() < 3) {
                     AppPreferences.setObjectsStarRomanization(AppPreferences.getObjectsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 9:
+            case 10:
                 if (AppPreferences.getInterjectionsStarRomanization() < 3) {
                     AppPreferences.setInterjectionsStarRomanization(AppPreferences.getInterjectionsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 10:
+            case 8:
                 if (AppPreferences.getVerbsStarRomanization() < 3) {
                     AppPreferences.setVerbsStarRomanization(AppPreferences.getVerbsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 11:
+            case 9:
                 if (AppPreferences.getAdverbStarRomanization() < 3) {
                     AppPreferences.setAdverbStarRomanization(AppPreferences.getAdverbStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
@@ -260,79 +260,79 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 13:
+            case 21:
                 if (AppPreferences.getFamilyStarRomanization() < 3) {
                     AppPreferences.setFamilyStarRomanization(AppPreferences.getFamilyStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 14:
+            case 16:
                 if (AppPreferences.getDailyRoutinesStarRomanization() < 3) {
                     AppPreferences.setDailyRoutinesStarRomanization(AppPreferences.getDailyRoutinesStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 15:
+            case 38:
                 if (AppPreferences.getRestaurantStarRomanization() < 3) {
                     AppPreferences.setRestaurantStarRomanization(AppPreferences.getRestaurantStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 16:
+            case 31:
                 if (AppPreferences.getWeatherStarRomanization() < 3) {
                     AppPreferences.setWeatherStarRomanization(AppPreferences.getWeatherStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 17:
+            case 14:
                 if (AppPreferences.getMonthsStarRomanization() < 3) {
                     AppPreferences.setMonthsStarRomanization(AppPreferences.getMonthsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 18:
+            case 15:
                 if (AppPreferences.getDaysStarRomanization() < 3) {
                     AppPreferences.setDaysStarRomanization(AppPreferences.getDaysStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 19:
+            case 32:
                 if (AppPreferences.getOccupationStarRomanization() < 3) {
                     AppPreferences.setOccupationStarRomanization(AppPreferences.getOccupationStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 20:
+            case 40:
                 if (AppPreferences.getHometownStarRomanization() < 3) {
                     AppPreferences.setHometownStarRomanization(AppPreferences.getHometownStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 21:
+            case 35:
                 if (AppPreferences.getMusicStarRomanization() < 3) {
                     AppPreferences.setMusicStarRomanization(AppPreferences.getMusicStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 22:
+            case 33:
                 if (AppPreferences.getHobbiesStarRomanization() < 3) {
                     AppPreferences.setHobbiesStarRomanization(AppPreferences.getHobbiesStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 23:
+            case 36:
                 if (AppPreferences.getHouseStarRomanization() < 3) {
                     AppPreferences.setHouseStarRomanization(AppPreferences.getHouseStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 24:
+            case 41:
                 if (AppPreferences.getPhoneStarRomanization() < 3) {
                     AppPreferences.setPhoneStarRomanization(AppPreferences.getPhoneStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 25:
+            case 30:
                 if (AppPreferences.getMoneyStarRomanization() < 3) {
                     AppPreferences.setMoneyStarRomanization(AppPreferences.getMoneyStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
@@ -344,145 +344,145 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 27:
+            case 42:
                 if (AppPreferences.getTaxiStarRomanization() < 3) {
                     AppPreferences.setTaxiStarRomanization(AppPreferences.getTaxiStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 28:
+            case 25:
                 if (AppPreferences.getHealthStarRomanization() < 3) {
                     AppPreferences.setHealthStarRomanization(AppPreferences.getHealthStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 29:
+            case 28:
                 if (AppPreferences.getTimeStarRomanization() < 3) {
                     AppPreferences.setTimeStarRomanization(AppPreferences.getTimeStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 30:
+            case 17:
                 if (AppPreferences.getColorsStarRomanization() < 3) {
                     AppPreferences.setColorsStarRomanization(AppPreferences.getColorsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 31:
+            case 34:
                 if (AppPreferences.getShapeStarRomanization() < 3) {
                     AppPreferences.setShapeStarRomanization(AppPreferences.getShapeStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 32:
+            case 22:
                 if (AppPreferences.getClothesStarRomanization() < 3) {
                     AppPreferences.setClothesStarRomanization(AppPreferences.getClothesStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 33:
+            case 20:
                 if (AppPreferences.getFruitsStarRomanization() < 3) {
                     AppPreferences.setFruitsStarRomanization(AppPreferences.getFruitsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 34:
+            case 19:
                 if (AppPreferences.getFoodStarRomanization() < 3) {
                     AppPreferences.setFoodStarRomanization(AppPreferences.getFoodStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 35:
+            case 29:
                 if (AppPreferences.getEmotionsStarRomanization() < 3) {
                     AppPreferences.setEmotionsStarRomanization(AppPreferences.getEmotionsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 36:
+            case 23:
                 if (AppPreferences.getAnimalsStarRomanization() < 3) {
                     AppPreferences.setAnimalsStarRomanization(AppPreferences.getAnimalsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 37:
+            case 13:
                 if (AppPreferences.getBodyStarRomanization() < 3) {
                     AppPreferences.setBodyStarRomanization(AppPreferences.getBodyStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 38:
+            case 45:
                 if (AppPreferences.getAirportStarRomanization() < 3) {
                     AppPreferences.setAirportStarRomanization(AppPreferences.getAirportStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 39:
+            case 43:
                 if (AppPreferences.getDirectionStarRomanization() < 3) {
                     AppPreferences.setDirectionStarRomanization(AppPreferences.getDirectionStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 40:
+            case 18:
                 if (AppPreferences.getFlowersStarRomanization() < 3) {
                     AppPreferences.setFlowersStarRomanization(AppPreferences.getFlowersStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 41:
+            case 24:
                 if (AppPreferences.getCountryStarRomanization() < 3) {
                     AppPreferences.setCountryStarRomanization(AppPreferences.getCountryStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 42:
+            case 47:
                 if (AppPreferences.getHotelStarRomanization() < 3) {
                     AppPreferences.setHotelStarRomanization(AppPreferences.getHotelStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 43:
+            case 44:
                 if (AppPreferences.getInternetStarRomanization() < 3) {
                     AppPreferences.setInternetStarRomanization(AppPreferences.getInternetStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 44:
+            case 39:
                 if (AppPreferences.getShoppingStarRomanization() < 3) {
                     AppPreferences.setShoppingStarRomanization(AppPreferences.getShoppingStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 45:
+            case 27:
                 if (AppPreferences.getToolsStarRomanization() < 3) {
                     AppPreferences.setToolsStarRomanization(AppPreferences.getToolsStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 46:
+            case 37:
                 if (AppPreferences.getQuestionStarRomanization() < 3) {
                     AppPreferences.setQuestionStarRomanization(AppPreferences.getQuestionStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 47:
+            case 48:
                 if (AppPreferences.getVacationStarRomanization() < 3) {
                     AppPreferences.setVacationStarRomanization(AppPreferences.getVacationStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 48:
+            case 49:
                 if (AppPreferences.getClassroomStarRomanization() < 3) {
                     AppPreferences.setClassroomStarRomanization(AppPreferences.getClassroomStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 49:
+            case 50:
                 if (AppPreferences.getTravelStarRomanization() < 3) {
                     AppPreferences.setTravelStarRomanization(AppPreferences.getTravelStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";
                 }
                 break;
-            case 50:
+            case 46:
                 if (AppPreferences.getTrafficStarRomanization() < 3) {
                     AppPreferences.setTrafficStarRomanization(AppPreferences.getTrafficStarRomanization() + 1);
                     feedbackMessage = "You got one star from this practice.";

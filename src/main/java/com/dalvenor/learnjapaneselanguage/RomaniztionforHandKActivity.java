@@ -22,8 +22,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import e2.g_2;
-import e2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +33,7 @@ import java.util.Random;
 
 public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implements View.OnClickListener {
 
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
     ConstraintLayout optionACard, optionBCard, optionCCard, optionDCard;
     ImageView closeButton, nextButton, rightMarkA, rightMarkB, rightMarkC, rightMarkD, wrongMarkA, wrongMarkB, wrongMarkC, wrongMarkD;
@@ -56,7 +57,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
         setContentView(R.layout.activity_romaniztionfor_hand_kactivity);
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadBannerAd();
@@ -135,10 +136,10 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
     }
 
     private void loadBannerAd() {
-        e2.f_2 adRequest = new e2.f_2.a_2().c();
-        g_2 adSize = createAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void beginQuiz() {
@@ -285,7 +286,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
         optionDText.setText(optionDAnswer);
     }
 
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -293,7 +294,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void resetCardBackgrounds() {
@@ -580,7 +581,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
 
     @Override
     public void onBackPressed() {
-        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle).f("Do you want to go back without completing this quiz?").i("Yes", (dialogInterface, i) -> leaveQuiz(dialogInterface, i)).g("No", null).l();
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle).setMessage("Do you want to go back without completing this quiz?").setPositiveButton("Yes", (dialogInterface, i) -> leaveQuiz(dialogInterface, i)).setNegativeButton("No", null).show();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
     }

@@ -36,9 +36,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.UserRecord;
 
-import e2.f_2;
-import e2.g_2;
-import e2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
     SearchAdapter adapter;
     /**
-     * Each entry is "speak~japanese~english"; entries and audioPaths share an index, and the three
+     * Each entry is "japanese~romaji~english"; entries and audioPaths share an index, and the three
      * text lists below are split from entries in the same order.
      */
     ArrayList<String> entries = new ArrayList<>();
@@ -74,7 +74,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
     int playingIndex = -1, lastPlayedIndex = -1, selectedIndex = -1;
     File audioDir;
     TextView emptyView;
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
     Boolean playing = false;
 
@@ -119,7 +119,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
             // Same field order as the unfiltered entries
             for (int i = 0; i < tempEn.size(); i++) {
-                // Rebuilt in the form onBindViewHolder splits: speak, japanese, english.
+                // Rebuilt in the form onBindViewHolder splits: japanese, romaji, english.
                 result.add(tempSp.get(i) + "~" + tempJa.get(i) + "~" + tempEn.get(i));
 
             }
@@ -152,14 +152,14 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
      * Banner width in dp is screen pixels divided by density, e.g. 1080 px at density 2.75 gives
      * 392 after truncation.
      */
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -180,13 +180,13 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
     }
 
     private void loadBannerAd() {
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        g_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
 
         // Start loading the ad.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -275,7 +275,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
 
@@ -341,11 +341,12 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
             entries.addAll(userRecords.get(i).getData());
 
-            // Each searched category needs a folder under soundDir named after it; positions only
-            // line up if it holds one file per entry, listed in entry order.
+            // Each searched category needs a folder under soundDir named after it, holding one file
+            // per entry; sorted, its files line up with the entries.
             audioDir = new File(soundDir, userRecords.get(i).getName());
 
             File soundAudio[] = audioDir.listFiles();
+            Arrays.sort(soundAudio);
 
             for (File s : soundAudio) {
                 audioPaths.add(s.getAbsolutePath());
@@ -405,9 +406,9 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
         public void onBindViewHolder(SearchActivity.SearchAdapter.ResultHolder h, final int position) {
 
             String data[] = entries.get(position).split("~");
-            h.japaneseText.setText(data[1]);
+            h.japaneseText.setText(data[0]);
             h.englishText.setText(data[2]);
-            h.speakText.setText(data[0]);
+            h.speakText.setText(data[1]);
 
             // Tapping the row and tapping play both start playback.
             h.itemView.setOnClickListener(v -> {
@@ -513,14 +514,14 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
             if (selectedIndex == position) {
                 h.textLayout.setVisibility(View.VISIBLE);
                 h.mainLayout.setVisibility(View.VISIBLE);
-                h.cardView.setCardBackgroundColor(ContextCompat.b(SearchActivity.this, R.color.daynight_cardColor_category_item_selected));
+                h.cardView.setCardBackgroundColor(ContextCompat.getColor(SearchActivity.this, R.color.daynight_cardColor_category_item_selected));
                 h.likeCopyButton.setVisibility(View.GONE);
 
             } else {
                 h.textLayout.setVisibility(View.GONE);
                 h.mainLayout.setVisibility(View.GONE);
                 h.likeCopyButton.setVisibility(View.VISIBLE);
-                h.cardView.setCardBackgroundColor(ContextCompat.b(SearchActivity.this, R.color.daynight_cardColor_category_item));
+                h.cardView.setCardBackgroundColor(ContextCompat.getColor(SearchActivity.this, R.color.daynight_cardColor_category_item));
 
             }
         }
@@ -529,7 +530,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
          * Playing a row also selects it, expanding it on the next bind.
          */
         public void playAt(int position) {
-            resultList.o1(position);
+            resultList.smoothScrollToPosition(position);
 
 
             stopPlayback();
@@ -540,17 +541,17 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
             releasePlayer();
 
-            mediaPlayer = MediaPlayer.create(activity, Uri.parse(audioPaths.get(position)));
+            mp = MediaPlayer.create(activity, Uri.parse(audioPaths.get(position)));
 
-            mediaPlayer.start();
-            if (mediaPlayer != null) {
+            mp.start();
+            if (mp != null) {
                 // Slows playback to three quarters of normal speed.
-                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(0.75f));
+                mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(0.75f));
             }
 
             // Only the playing mark is cleared on completion; selectedIndex stays so the row
             // remains expanded.
-            mediaPlayer.setOnCompletionListener(mp -> {
+            mp.setOnCompletionListener(mp -> {
                 playingIndex = -1;
                 notifyDataSetChanged();
             });

@@ -24,8 +24,8 @@ public class SplashScreen extends DailyGoalBaseActivity {
             ImageView imageView = findViewById(R.id.splash_img);
             pl.droidsonroids.gif.GifDrawable gifDrawable=new pl.droidsonroids.gif.GifDrawable(getResources(),R.mipmap.splash_animation);
 
-            gifDrawable.h(1);
-            gifDrawable.i(1.2f);
+            gifDrawable.setLoopCount(1);
+            gifDrawable.setSpeed(1.2f);
             imageView.setImageDrawable(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();

@@ -23,9 +23,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -890,8 +890,8 @@ public class TranslateActivity extends DailyGoalBaseActivity implements View.OnC
 
         ArrayList<Integer> randomValues = new ArrayList<>();
 
-        // Alias of translationList, not a copy.
-        ArrayList<String> translation = translationList;
+        // Alias of romanizationList, not a copy.
+        ArrayList<String> translation = romanizationList;
 
         // Cleared for each question, so the four options never share a word within one question,
         // though words may recur in later questions.

@@ -27,9 +27,9 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,11 +65,11 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
     int livesLeft = 4;
     /**
      * True from the fourth wrong tap until Next is pressed. While true, progress is not counted
-     * and the word is not moved to the back of levelList.
+     * and Next moves the word to the back of levelList.
      */
     Boolean failed = Boolean.FALSE;
     private FrameLayout adContainer;
-    private BannerAdView adView;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new BannerAdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadBannerAd();
@@ -123,7 +123,7 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
         // px at density 3.0 gives a width of 360.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.getAdSize(this,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
     }
 
     Handler handler = new Handler();
@@ -208,7 +208,7 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
 
     private void loadBannerAd() {
         // Create an ad request.
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Initiate a generic request to load it with an ad.
         AdSize adSize = createAdSize();
@@ -765,9 +765,9 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
                 onBackPressed();
                 break;
             case R.id.writing_btn_next :
-                // Only a word finished without running out of lives is moved to the back of
-                // levelList. After a failed word, lastIndex simply advances past it.
-                if (!failed) {
+                // Only a word that ran out of lives is moved to the back of levelList, to be
+                // asked again. After a finished word, lastIndex simply advances past it.
+                if (failed) {
                     deferCurrentQuestion();
                 }
 

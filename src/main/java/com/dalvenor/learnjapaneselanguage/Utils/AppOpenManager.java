@@ -14,11 +14,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dalvenor.learnjapaneselanguage.R;
 
-import e2.f_2;
-import e2.l_2;
-import e2.m_2;
-
-import g2.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -29,8 +29,8 @@ import java.util.Date;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static boolean isShowingAd = false;
-    private a_2 appOpenAd = null;
-    private a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final InitApplication application;
     private static String adUnitId = "abc";
     private Activity currentActivity;
@@ -44,7 +44,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private f_2 createAdRequest() {return new f_2.a_2().c();}
+    private AdRequest createAdRequest() {return new AdRequest.Builder().build();}
 
     /**
      * Example: hours = 4 gives 14,400,000 ms, so an ad loaded 5 hours ago fails; with loadTime 0
@@ -60,16 +60,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // At most one loaded ad is kept; a fresh one is only requested once the held ad is cleared
         // or expired.
         if(isAdAvailable()){return;}
-        this.loadCallback = new a_2.a_3() {
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(@NonNull m_2 loadAdError) {
-                super.a(loadAdError);
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 Log.d("AppOpenManager" , "failed to load");
             }
 
             @Override
-            public void b(@NonNull a_2 ad) {
-                super.b(ad);
+            public void onAdLoaded(@NonNull AppOpenAd ad) {
+                super.onAdLoaded(ad);
                 AppOpenManager.this.appOpenAd = ad;
                 // The 4-hour window in isAdAvailable counts from this moment.
                 AppOpenManager.this.loadTime = (new Date()).getTime();
@@ -77,9 +77,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         };
 
 
-        f_2 adRequest = createAdRequest();
+        AdRequest adRequest = createAdRequest();
         // 1 = portrait orientation
-        a_2.b(application, adUnitId, adRequest, 1, this.loadCallback);
+        AppOpenAd.load(application, adUnitId, adRequest, 1, this.loadCallback);
     }
 
     public boolean isAdAvailable(){
@@ -89,9 +89,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void showAdIfAvailable(){
         if(!isShowingAd && isAdAvailable()){
             Log.d("AppOpenManager" , "Will show ad.");
-            l_2 fullScreenContentCallback = new l_2() {
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // The ad must be cleared before loadAd, which returns early while a valid ad
                     // is still held.
                     AppOpenManager.this.appOpenAd = null;
@@ -100,18 +100,18 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
 
                 @Override
-                public void c(e2.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     isShowingAd=true;
                 }
             };
-            appOpenAd.c(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // This is the activity that last started or resumed, or null after any activity's
             // destruction.
-            appOpenAd.d(currentActivity);
+            appOpenAd.show(currentActivity);
         }else {
             Log.d("AppOpenManager" , "Can not show ad.");
             loadAd();

@@ -47,7 +47,7 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        // Any IOException or w5.a_2 error ends in false. Only a full extraction returns true.
+        // Any IOException or ZipException ends in false. Only a full extraction returns true.
         AssetManager assetManager = context.getAssets();
         try {
             // Copy zip from assets to internal storage
@@ -55,15 +55,15 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Boolean> {
 
             try {
                 // Extract the archive, using the password if it is encrypted
-                s5.a_2 zip = new s5.a_2(zipFile);
-                if (zip.y()) {
-                    zip.D(zipPassword);
+                net.lingala.zip4j.ZipFile zip = new net.lingala.zip4j.ZipFile(zipFile);
+                if (zip.isEncrypted()) {
+                    zip.setPassword(zipPassword);
                 }
                 // Extracts into the root of the files directory, next to the copied zip.
-                zip.o(context.getFilesDir() + "/");
+                zip.extractAll(context.getFilesDir() + "/");
                 return true;
 
-            } catch (w5.a_2 e) {
+            } catch (net.lingala.zip4j.exception.ZipException e) {
                 e.printStackTrace();
                 Log.e("--->", "error :" + e.getMessage());
             }

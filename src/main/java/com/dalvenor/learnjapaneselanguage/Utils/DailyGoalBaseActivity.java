@@ -185,8 +185,8 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
         if (!AppPreferences.isIsDailyGoalOn()) {
             new AlertDialog.Builder(activity)
-                    .f("You have disabled daily goal, Please enable your daily goal from settings to see daily goal progress.")
-                    .g("Ok", null).l();
+                    .setMessage("You have disabled daily goal, Please enable your daily goal from settings to see daily goal progress.")
+                    .setNegativeButton("Ok", null).show();
         }
     }
 
@@ -194,8 +194,8 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
         if (!AppPreferences.isIsDailyGoalOn()) {
             new AlertDialog.Builder(activity)
-                    .f("You have disabled daily goal, Please enable your daily goal from settings to set daily goal.")
-                    .g("Ok", null).l();
+                    .setMessage("You have disabled daily goal, Please enable your daily goal from settings to set daily goal.")
+                    .setNegativeButton("Ok", null).show();
         }
 
     }

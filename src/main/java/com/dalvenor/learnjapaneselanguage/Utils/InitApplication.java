@@ -6,10 +6,9 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
-import e2.o_2;
-
-import k2.b_2;
-import k2.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InitApplication extends Application {
     private static InitApplication instance;
@@ -54,9 +53,9 @@ public class InitApplication extends Application {
         nightMode = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("NIGHT_MODE", false);
 
         // Initialize the ads SDK
-        o_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull b_2 initializationStatus) {}
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {}
         });
 
         // Initialize the AppOpenManager

@@ -35,7 +35,7 @@ public class NotificationService extends Service {
         new AppPreferences(NotificationService.this);
 
         Calendar dueDate1 = Calendar.getInstance();
-        dueDate1.set(Calendar.HOUR, AppPreferences.getReminderHour());
+        dueDate1.set(Calendar.HOUR_OF_DAY, AppPreferences.getReminderHour());
         dueDate1.set(Calendar.MINUTE, AppPreferences.getReminderMinute());
 
         // Milliseconds keep their current value, so the alarm lands up to 999 ms after the whole

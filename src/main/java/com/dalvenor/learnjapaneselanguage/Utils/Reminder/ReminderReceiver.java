@@ -85,20 +85,20 @@ public class ReminderReceiver extends BroadcastReceiver {
             // values alternate wait and buzz in ms: wait 1 s, buzz 1 s, wait 1 s, buzz 1 s, wait 1
             // s.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                    .j(context.getResources().getString(R.string.app_name))
-                    .setStyle(new NotificationCompat.b_2().h("Learn basic Japanese language in 15 days."))
-                    .i("Learn basic Japanese language in 15 days.")
+                    .setContentTitle(context.getResources().getString(R.string.app_name))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText("Learn basic Japanese language in 15 days."))
+                    .setContentText("Learn basic Japanese language in 15 days.")
                     .setSound(alarmSound)
-                    .q(R.mipmap.ic_launcher)
+                    .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(lbm)
-                    .p(1)
-                    .f(true)
-                    .v(when)
-                    .h(pendingIntent)
-                    .o(true)
+                    .setPriority(1)
+                    .setAutoCancel(true)
+                    .setWhen(when)
+                    .setContentIntent(pendingIntent)
+                    .setOnlyAlertOnce(true)
                     .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
 
-            Notification notificationNew = builder.b();
+            Notification notificationNew = builder.build();
 
             notificationManager.notify(notificationId, notificationNew);
             notificationId++;
