@@ -74,7 +74,9 @@ public class GuideView extends FrameLayout {
     }
 
     public void dismiss() {
-        ((ViewGroup) getParent()).removeView(this);
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
         isShowing = false;
         if (guideListener != null) {
             guideListener.onDismiss(targetView);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
+import com.dalvenor.learnjapaneselanguage.Utils.AssetUnzipTask;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 
 import org.json.JSONArray;
@@ -183,7 +184,7 @@ public class LearningPathTest {
     public void missingArchiveReportsFailureToTheCallback() {
         CategoryActivity categories = openCategories();
         List<Boolean> results = new ArrayList<>();
-        new com.dalvenor.learnjapaneselanguage.Utils.AssetUnzipTask(categories, "Missing.zip", results::add).execute();
+        new AssetUnzipTask(categories, "Missing.zip", results::add).execute();
         idle();
         assertEquals(List.of(false), results);
     }
