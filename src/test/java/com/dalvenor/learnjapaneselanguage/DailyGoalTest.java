@@ -1,19 +1,17 @@
 package com.dalvenor.learnjapaneselanguage;
 
-import static android.os.Looper.getMainLooper;
+import static com.dalvenor.learnjapaneselanguage.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -24,50 +22,15 @@ import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-
-import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyGoalTest {
 
     @Before
     public void freshProcess() {
-        MainActivity.exitRequested = false;
-        CategoryActivity.openedHiragana = false;
-        new AppPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks a view of a running screen and starts the screen it opened. */
-    private static <T extends Activity> T clickThrough(Activity from, int viewId, Class<T> expected) {
-        from.findViewById(viewId).performClick();
-        shadowOf(getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return start(expected, next);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static GuideView shownGuide(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof GuideView) {
-                return (GuideView) decor.getChildAt(i);
-            }
-        }
-        return null;
+        AppTestSupport.freshProcess();
     }
 
     @Test
@@ -85,7 +48,7 @@ public class DailyGoalTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(confirm, android.R.id.message).startsWith("Do you want to update daily goal?"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
 
         assertEquals(9, (int) AppPreferences.getDailyGoalLessons());
         assertEquals(0, (int) AppPreferences.getDailyGoal());
@@ -127,11 +90,7 @@ public class DailyGoalTest {
     public void finishedExercisesCountUpToTheGoalAndTheCompleteDialogShowsOnce() {
         start(MainActivity.class, null);
         // The categories screen reads data.json; a tap on Numbers stores its position.
-        start(CategoryActivity.class, null);
-        AppPreferences.setMainCategoryPosition(2);
-        QuizActivity quiz = start(QuizActivity.class, null);
-        quiz.findViewById(R.id.fl_translate).performClick();
-        Intent translate = shadowOf(quiz).getNextStartedActivity();
+        Intent translate = numbersTranslateIntent();
 
         // Each exercise ends with the complete-exercise dialog; its Continue counts the lesson.
         Intent next = null;
@@ -174,7 +133,7 @@ public class DailyGoalTest {
         Intent midnight = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
 
         splash.sendBroadcast(midnight);
-        shadowOf(getMainLooper()).idle();
+        idle();
 
         assertEquals(0, (int) AppPreferences.getDailyGoalLessonsProgress());
         assertFalse(AppPreferences.isCompleteDailyGoalDialogShown());
@@ -198,7 +157,7 @@ public class DailyGoalTest {
         AppPreferences.setDailyGoal(7);
         MainActivity main = start(MainActivity.class, null);
         AchievementsActivity achievements = clickThrough(main, R.id.btn_achievements, AchievementsActivity.class);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
 
         assertEquals("4", ((TextView) achievements.findViewById(R.id.txt_listening)).getText().toString());
         assertEquals("3", ((TextView) achievements.findViewById(R.id.txt_translation)).getText().toString());
@@ -222,7 +181,7 @@ public class DailyGoalTest {
         assertFalse(AppPreferences.isIsFirstTimeGoal());
         achievements.onBackPressed();
         assertNull(shadowOf(achievements).getNextStartedActivity());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idleFor(1000);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(achievements).getNextStartedActivity().getComponent().getClassName());
         assertTrue(achievements.isFinishing());

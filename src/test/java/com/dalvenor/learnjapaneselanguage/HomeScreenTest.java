@@ -1,6 +1,6 @@
 package com.dalvenor.learnjapaneselanguage;
 
-import static android.os.Looper.getMainLooper;
+import static com.dalvenor.learnjapaneselanguage.AppTestSupport.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private static final String STORE_PAGE =
@@ -39,15 +37,7 @@ public class HomeScreenTest {
 
     @Before
     public void freshProcess() {
-        MainActivity.exitRequested = false;
-    }
-
-    /** The home screen as the app opens it: the splash, its 3 s, then the intent it started. */
-    private MainActivity openHome() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().get();
+        AppTestSupport.freshProcess();
     }
 
     private static View menuItem(MainActivity home, int id) {

@@ -1,24 +1,15 @@
 package com.dalvenor.learnjapaneselanguage;
 
+import static com.dalvenor.learnjapaneselanguage.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
@@ -26,56 +17,35 @@ import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = KanaExercisesTest.SpeedMediaPlayer.class)
+@Config(shadows = AppTestSupport.SpeedMediaPlayer.class)
 public class KanaExercisesTest {
-
-    // Robolectric's MediaPlayer has no playback params; the screens set the speed on every clip.
-    @Implements(MediaPlayer.class)
-    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
-        @Implementation
-        protected PlaybackParams getPlaybackParams() {
-            return new PlaybackParams();
-        }
-
-        @Implementation
-        protected void setPlaybackParams(PlaybackParams params) {
-        }
-    }
 
     @Before
     public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        DailyGoalBaseActivity.mp = null;
-        CategoryActivity.openedHiragana = false;
+        freshProcess();
+        unzipAtOnceAndPlayClipsFor(100);
     }
 
     @Test
     public void quizTilesShowTheGroupsStars() {
-        Activity quiz = click(openGrid(1, 2), R.id.btn_quiz);
+        Activity quiz = clickThrough(openLetters(1, 2), R.id.btn_quiz);
         assertEquals(QuizHandKActivity.class, quiz.getClass());
         assertEquals(" 0 ", text(quiz, R.id.txt_star));
         assertStars(quiz, R.drawable.ic_points, R.drawable.ic_points, R.drawable.ic_points,
                 R.drawable.ic_points, R.drawable.ic_points, R.drawable.ic_points);
 
-        ListeningForHandKActivity listening = (ListeningForHandKActivity) click(quiz, R.id.fl_listening);
+        ListeningForHandKActivity listening = (ListeningForHandKActivity) clickThrough(quiz, R.id.fl_listening);
         answerAll(listening);
         Activity groups = back(continueToAchievements(listening));
-        quiz = click(openGroup(groups, 2), R.id.btn_quiz);
+        quiz = clickThrough(openLetters(groups, 2), R.id.btn_quiz);
 
         assertEquals(" 1 ", text(quiz, R.id.txt_star));
         assertStars(quiz, R.drawable.ic_fillpoints, R.drawable.ic_points, R.drawable.ic_points,
@@ -84,8 +54,8 @@ public class KanaExercisesTest {
 
     @Test
     public void listeningSessionMarksRequeuesAndFinishes() {
-        Activity quiz = click(openGrid(0, 0), R.id.btn_quiz);
-        ListeningForHandKActivity l = (ListeningForHandKActivity) click(quiz, R.id.fl_listening);
+        Activity quiz = clickThrough(openLetters(0, 0), R.id.btn_quiz);
+        ListeningForHandKActivity l = (ListeningForHandKActivity) clickThrough(quiz, R.id.fl_listening);
         assertEquals(46, DailyGoalBaseActivity.wordList.size());
         assertFalse(DailyGoalBaseActivity.wordList.contains("－"));
         assertEquals(10, ((ProgressBar) l.findViewById(R.id.answerProgress)).getMax());
@@ -113,8 +83,8 @@ public class KanaExercisesTest {
     @Test
     public void romanizationSessionsAddAStarUpToThree() {
         for (int n = 1; n <= 4; n++) {
-            Activity quiz = click(openGrid(1, 0), R.id.btn_quiz);
-            RomaniztionforHandKActivity r = (RomaniztionforHandKActivity) click(quiz, R.id.fl_romanization);
+            Activity quiz = clickThrough(openLetters(1, 0), R.id.btn_quiz);
+            RomaniztionforHandKActivity r = (RomaniztionforHandKActivity) clickThrough(quiz, R.id.fl_romanization);
             assertFalse(DailyGoalBaseActivity.wordList.contains("－"));
             answerAll(r);
             assertEquals(n <= 3 ? "You got one star from this practice." : "You have successfully completed this exercise.",
@@ -129,36 +99,24 @@ public class KanaExercisesTest {
 
     @Test
     public void backFromAnExerciseAsksBeforeLeaving() {
-        Activity quiz = click(openGrid(0, 1), R.id.btn_quiz);
-        Activity listening = click(quiz, R.id.fl_listening);
-        listening.findViewById(R.id.btn_close).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Do you want to go back without completing this quiz?", text(dialog, android.R.id.message));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(listening.isFinishing());
-
-        listening.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(listening.isFinishing());
-        Activity romanization = click(next(listening), R.id.fl_romanization);
-        romanization.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Activity quiz = clickThrough(openLetters(0, 1), R.id.btn_quiz);
+        Activity listening = clickThrough(quiz, R.id.fl_listening);
+        assertAsksBeforeLeaving(listening);
+        Activity romanization = clickThrough(next(listening), R.id.fl_romanization);
+        backAndConfirmLeaving(romanization);
         assertEquals(QuizHandKActivity.class, next(romanization).getClass());
     }
 
     @Test
     public void listeningPlaysTheGridsClipForTheAskedLetter() {
-        Activity grid = openGrid(0, 0);
-        Activity quiz = click(grid, R.id.btn_quiz);
+        Activity grid = openLetters(0, 0);
+        Activity quiz = clickThrough(grid, R.id.btn_quiz);
         List<String> letters = DailyGoalBaseActivity.savedUserRecords.get(0).getData();
         ListeningForHandKActivity listening;
         int cell;
         // A letter after the first placeholder cell (36), asked first in some session
         do {
-            listening = (ListeningForHandKActivity) click(quiz, R.id.fl_listening);
+            listening = (ListeningForHandKActivity) clickThrough(quiz, R.id.fl_listening);
             cell = letters.indexOf(listening.correctAnswer.replace(",", "~"));
         } while (cell <= 36);
 
@@ -166,21 +124,6 @@ public class KanaExercisesTest {
         DataSource heard = shadowOf(DailyGoalBaseActivity.mp).getDataSource();
         row(grid.findViewById(R.id.rc_letter), cell).performClick();
         assertEquals(shadowOf(DailyGoalBaseActivity.mp).getDataSource(), heard);
-    }
-
-    // The app's path: home's Learn (unzipping the sounds), a kana category, then one of its groups.
-    private static Activity openGrid(int kana, int group) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Activity category = click(main, R.id.btn_learn);
-        row(category.findViewById(R.id.rc_categories), kana).findViewById(R.id.image).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return openGroup(next(category), group);
-    }
-
-    private static Activity openGroup(Activity groups, int group) {
-        row(groups.findViewById(R.id.rc_categories), group).findViewById(R.id.image).performClick();
-        idle();
-        return next(groups);
     }
 
     // Answers every remaining question right and taps Finish.
@@ -191,7 +134,7 @@ public class KanaExercisesTest {
             exercise.findViewById(R.id.btn_next).performClick();
             idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idleFor(50);
     }
 
     // Taps the right (or a wrong) option; returns the ids of the tapped option's mark and the
@@ -252,43 +195,7 @@ public class KanaExercisesTest {
         int[] ids = {R.id.listen_star1, R.id.listen_star2, R.id.listen_star3,
                 R.id.romanization_star1, R.id.romanization_star2, R.id.romanization_star3};
         for (int i = 0; i < ids.length; i++) {
-            ImageView star = quiz.findViewById(ids[i]);
-            assertEquals("star " + i, images[i], shadowOf(star.getDrawable()).getCreatedFromResId());
+            assertEquals("star " + i, images[i], imageResource(quiz, ids[i]));
         }
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Activity click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return next(activity);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

@@ -1,23 +1,16 @@
 package com.dalvenor.learnjapaneselanguage;
 
-import static android.os.Looper.getMainLooper;
+import static com.dalvenor.learnjapaneselanguage.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,123 +23,33 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import smartdevelop.ir.eram.showcaseviewlib.GuideView;
-
 /** The learning path as the app joins it: Learn, the category grid, topic phrases and kana letters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LearningPathTest.SpeedMediaPlayer.class)
+@Config(shadows = AppTestSupport.SpeedMediaPlayer.class)
 public class LearningPathTest {
-    /** Robolectric's MediaPlayer has no playback params; the app sets the clip speed through them. */
-    @Implements(MediaPlayer.class)
-    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
-        @Implementation
-        protected PlaybackParams getPlaybackParams() {
-            return new PlaybackParams();
-        }
-    }
-
     private final Context app = RuntimeEnvironment.getApplication();
     /** Every clip the app opened, in order. */
-    private final List<DataSource> played = new ArrayList<>();
+    private List<DataSource> played;
 
     @Before
     public void freshProcess() {
-        MainActivity.exitRequested = false;
-        DailyGoalBaseActivity.bonusCount = 0;
-        DailyGoalBaseActivity.mp = null;
-        // The unzip runs its background work at once; its result still goes through the main looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // Each clip "plays" for 50 ms.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(50, 0);
-        });
-        new AppPreferences(app);
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void idleFor(int millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T started = Robolectric.buildActivity(expected, intent).setup().get();
-        idle();
-        return started;
-    }
-
-    private MainActivity openHome() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        idleFor(3000);
-        return next(splash, MainActivity.class);
-    }
-
-    /** Home's Learn: the first tap unzips Sound.zip, then opens the categories. */
-    private CategoryActivity openCategories() {
-        MainActivity home = openHome();
-        home.findViewById(R.id.btn_learn).performClick();
-        idle();
-        return next(home, CategoryActivity.class);
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps a category tile and lets the one-second "Showing ads..." pass. */
-    private static void tapTile(Activity activity, int position) {
-        row(activity, R.id.rc_categories, position).findViewById(R.id.image).performClick();
-        idleFor(1000);
-    }
-
-    private OtherCategoryClickedItemActivity openPhrases(int position) {
-        CategoryActivity categories = openCategories();
-        tapTile(categories, position);
-        return next(categories, OtherCategoryClickedItemActivity.class);
-    }
-
-    private HandKClickedItemCategoryActivity openLetters(int kana, int group) {
-        CategoryActivity categories = openCategories();
-        tapTile(categories, kana);
-        HiraganaandKatakanaActivity groups = next(categories, HiraganaandKatakanaActivity.class);
-        tapTile(groups, group);
-        return next(groups, HandKClickedItemCategoryActivity.class);
+        AppTestSupport.freshProcess();
+        // The unzip runs its background work at once; each clip "plays" for 50 ms.
+        played = unzipAtOnceAndPlayClipsFor(50);
     }
 
     private DataSource clip(int index) {
         return DataSource.toDataSource(app, Uri.parse(DailyGoalBaseActivity.soundUris.get(index)));
-    }
-
-    private static int imageOf(View view, int id) {
-        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -200,27 +103,17 @@ public class LearningPathTest {
         assertEquals("Numbers", text(row(categories, R.id.rc_categories, 2), R.id.txt));
         assertEquals(" 2 ", text(categories.getWindow().getDecorView(), R.id.txt_star));
 
-        guide(categories).performClick();
+        shownGuide(categories).performClick();
         assertFalse(AppPreferences.isIsFirstTime());
         idleFor(100);
-        guide(categories).performClick();
+        shownGuide(categories).performClick();
         assertFalse(AppPreferences.isIsFirstTimeGoal());
         idleFor(100);
-        assertNull(guide(categories));
+        assertNull(shownGuide(categories));
 
         categories.findViewById(R.id.btn_search).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static GuideView guide(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof GuideView) {
-                return (GuideView) decor.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     @Test
@@ -231,7 +124,7 @@ public class LearningPathTest {
         assertEquals(HiraganaandKatakanaActivity.class.getName(),
                 shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
 
-        categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        categories = start(CategoryActivity.class, null);
         idle();
         tapTile(categories, 2);
         assertEquals(2, (int) AppPreferences.getMainCategoryPosition());
@@ -242,7 +135,7 @@ public class LearningPathTest {
     @Test
     public void kanaTapBeforeUnzipUnzipsThenOpensKanaGroups() {
         // The categories screen with the sounds not yet unzipped.
-        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        CategoryActivity categories = start(CategoryActivity.class, null);
         idle();
         row(categories, R.id.rc_categories, 0).findViewById(R.id.image).performClick();
         idle();
@@ -268,7 +161,7 @@ public class LearningPathTest {
         assertEquals(List.of(clip(0)), played);
         assertTrue(DailyGoalBaseActivity.mp.isPlaying());
         row = row(phrases, R.id.rc_letter, 0);
-        assertEquals(R.drawable.ic_play_red, imageOf(row, R.id.btn_play_category));
+        assertEquals(R.drawable.ic_play_red, imageResource(row, R.id.btn_play_category));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_other_txt).getVisibility());
     }
 
@@ -279,13 +172,13 @@ public class LearningPathTest {
         play.performClick();
         idleFor(1200);
         assertEquals(List.of(clip(0), clip(1)), played);
-        assertEquals(R.mipmap.pause, imageOf(phrases.getWindow().getDecorView(), R.id.btn_paly_pause));
+        assertEquals(R.mipmap.pause, imageResource(phrases.getWindow().getDecorView(), R.id.btn_paly_pause));
 
         play.performClick();
         idleFor(5000);
         assertEquals(2, played.size());
         assertNull(DailyGoalBaseActivity.mp);
-        assertEquals(R.mipmap.play, imageOf(phrases.getWindow().getDecorView(), R.id.btn_paly_pause));
+        assertEquals(R.mipmap.play, imageResource(phrases.getWindow().getDecorView(), R.id.btn_paly_pause));
     }
 
     @Test
@@ -296,7 +189,7 @@ public class LearningPathTest {
         play.performClick();
         idleFor(count * 600);
         assertEquals(count, played.size());
-        assertEquals(R.mipmap.play, imageOf(phrases.getWindow().getDecorView(), R.id.btn_paly_pause));
+        assertEquals(R.mipmap.play, imageResource(phrases.getWindow().getDecorView(), R.id.btn_paly_pause));
 
         play.performClick();
         idleFor(500);
@@ -314,13 +207,11 @@ public class LearningPathTest {
         row(phrases, R.id.rc_letter, 0).findViewById(R.id.btn_share_category).performClick();
         Intent chooser = shadowOf(phrases).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared.startsWith("Japanese : " + first[0] + "\nPronounce : " + first[1]
+        assertTrue(sharedText(chooser).startsWith("Japanese : " + first[0] + "\nPronounce : " + first[1]
                 + "\nEnglish : " + first[2]));
 
         row(phrases, R.id.rc_letter, 0).findViewById(R.id.btn_copy_category).performClick();
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(first[0], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(first[0], copiedText(app));
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
     }
 
@@ -333,7 +224,7 @@ public class LearningPathTest {
         idle();
         assertEquals(entry + "@", AppPreferences.getFavArray());
         assertEquals(DailyGoalBaseActivity.soundUris.get(0) + "@", AppPreferences.getFavSound());
-        assertEquals(R.drawable.ic_like_fill, imageOf(row(phrases, R.id.rc_letter, 0), R.id.like_copy));
+        assertEquals(R.drawable.ic_like_fill, imageResource(row(phrases, R.id.rc_letter, 0), R.id.like_copy));
 
         row(phrases, R.id.rc_letter, 0).findViewById(R.id.like_copy).performClick();
         idle();
@@ -395,7 +286,7 @@ public class LearningPathTest {
         play.performClick();
         idleFor(entries.size() * 600);
         assertEquals(letterClips, played);
-        assertEquals(R.mipmap.play, imageOf(letters.getWindow().getDecorView(), R.id.btn_paly_pause));
+        assertEquals(R.mipmap.play, imageResource(letters.getWindow().getDecorView(), R.id.btn_paly_pause));
 
         play.performClick();
         idleFor(500);

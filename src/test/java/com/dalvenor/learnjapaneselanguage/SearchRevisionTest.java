@@ -1,26 +1,17 @@
 package com.dalvenor.learnjapaneselanguage;
 
+import static com.dalvenor.learnjapaneselanguage.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
@@ -30,44 +21,24 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SearchRevisionTest.SpeedMediaPlayer.class)
+@Config(shadows = AppTestSupport.SpeedMediaPlayer.class)
 public class SearchRevisionTest {
-
-    // Robolectric's MediaPlayer has no playback params; the screens set the speed on every clip.
-    @Implements(MediaPlayer.class)
-    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
-        @Implementation
-        protected PlaybackParams getPlaybackParams() {
-            return new PlaybackParams();
-        }
-
-        @Implementation
-        protected void setPlaybackParams(PlaybackParams params) {
-        }
-    }
 
     private Activity main;
 
     @Before
     public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        DailyGoalBaseActivity.mp = null;
+        freshProcess();
+        unzipAtOnceAndPlayClipsFor(100);
     }
 
     @Test
@@ -98,19 +69,17 @@ public class SearchRevisionTest {
         assertTrue(DailyGoalBaseActivity.mp.isPlaying());
 
         row(list, 1).findViewById(R.id.btn_share_category).performClick();
-        Intent chooser = shadowOf(search).getNextStartedActivity();
-        assertEquals("二", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("二", sharedText(shadowOf(search).getNextStartedActivity()));
         row(list, 1).findViewById(R.id.btn_copy_category).performClick();
-        ClipboardManager clipboard = (ClipboardManager) search.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("二", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("二", copiedText(search));
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
 
         row(list, 1).findViewById(R.id.btn_like).performClick();
         assertEquals("二~ni~Two@", AppPreferences.getFavArray());
-        assertEquals(R.drawable.ic_like_fill, image(row(list, 1), R.id.btn_like));
+        assertEquals(R.drawable.ic_like_fill, imageResource(row(list, 1), R.id.btn_like));
         row(list, 1).findViewById(R.id.btn_like).performClick();
         assertEquals("", AppPreferences.getFavArray());
-        assertEquals(R.drawable.btn_like, image(row(list, 1), R.id.btn_like));
+        assertEquals(R.drawable.btn_like, imageResource(row(list, 1), R.id.btn_like));
     }
 
     @Test
@@ -166,16 +135,14 @@ public class SearchRevisionTest {
         row(list, 1).findViewById(R.id.btn_play_category).performClick();
         assertEquals(clip(revision, "Numbers/002.wav"), shadowOf(DailyGoalBaseActivity.mp).getDataSource());
         row(list, 0).findViewById(R.id.btn_share_category).performClick();
-        Intent chooser = shadowOf(revision).getNextStartedActivity();
-        assertEquals("一", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("一", sharedText(shadowOf(revision).getNextStartedActivity()));
         row(list, 0).findViewById(R.id.btn_copy_category).performClick();
-        ClipboardManager clipboard = (ClipboardManager) revision.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("一", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("一", copiedText(revision));
 
         revision.findViewById(R.id.btn_paly_pause).performClick();
-        assertEquals(R.mipmap.pause, image(revision, R.id.btn_paly_pause));
+        assertEquals(R.mipmap.pause, imageResource(revision, R.id.btn_paly_pause));
         revision.findViewById(R.id.btn_paly_pause).performClick();
-        assertEquals(R.mipmap.play, image(revision, R.id.btn_paly_pause));
+        assertEquals(R.mipmap.play, imageResource(revision, R.id.btn_paly_pause));
 
         row(list, 0).findViewById(R.id.like_copy).performClick();
         assertEquals("二~ni~Two@", AppPreferences.getFavArray());
@@ -187,7 +154,7 @@ public class SearchRevisionTest {
 
     @Test
     public void revisionWithoutFavouritesShowsTheEmptyMessage() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openHome();
         Activity revision = openRevision();
         assertEquals(View.VISIBLE, revision.findViewById(R.id.txt_null).getVisibility());
         assertEquals(View.GONE, revision.findViewById(R.id.main).getVisibility());
@@ -212,12 +179,12 @@ public class SearchRevisionTest {
         Activity revision = openRevision();
         View playAll = revision.findViewById(R.id.btn_paly_pause);
         playAll.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(R.mipmap.play, image(revision, R.id.btn_paly_pause));
+        idleFor(2000);
+        assertEquals(R.mipmap.play, imageResource(revision, R.id.btn_paly_pause));
 
         playAll.performClick();
-        assertEquals(R.mipmap.pause, image(revision, R.id.btn_paly_pause));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(R.mipmap.pause, imageResource(revision, R.id.btn_paly_pause));
+        idleFor(500);
         assertTrue(DailyGoalBaseActivity.mp.isPlaying());
     }
 
@@ -226,15 +193,13 @@ public class SearchRevisionTest {
         favourite(openSearch(), 10);
         Activity revision = openRevision();
         revision.findViewById(R.id.btn_quiz).performClick();
-        Activity listening = click(next(revision), R.id.fl_listening);
+        Activity listening = clickThrough(next(revision), R.id.fl_listening);
         assertEquals(-1, (int) AppPreferences.getMainCategoryPosition());
-        listening.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        backAndConfirmLeaving(listening);
         Activity quiz = next(listening);
         assertEquals(RevisionQuizActivity.class, quiz.getClass());
 
-        RomaniztionActivity romanization = (RomaniztionActivity) click(quiz, R.id.fl_romanization);
+        RomaniztionActivity romanization = (RomaniztionActivity) clickThrough(quiz, R.id.fl_romanization);
         ProgressBar progress = romanization.findViewById(R.id.answerProgress);
         while (progress.getProgress() < progress.getMax()) {
             String[] keys = {romanization.optionAKey, romanization.optionBKey, romanization.optionCKey, romanization.optionDKey};
@@ -243,7 +208,7 @@ public class SearchRevisionTest {
             romanization.findViewById(R.id.btn_next).performClick();
             idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idleFor(50);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
         idle();
         Activity achievements = next(romanization);
@@ -253,13 +218,13 @@ public class SearchRevisionTest {
 
     // The app's path: home's Learn (unzipping the sounds), then the categories' search button.
     private Activity openSearch() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return click(click(main, R.id.btn_learn), R.id.btn_search);
+        main = openHome();
+        return clickThrough(openCategories(main), R.id.btn_search);
     }
 
     // Home's Revision button (home stays below the other screens).
     private Activity openRevision() {
-        return click(main, R.id.btn_revision);
+        return clickThrough(main, R.id.btn_revision);
     }
 
     // Marks the first n search rows as favourites.
@@ -274,46 +239,7 @@ public class SearchRevisionTest {
         idle();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Activity click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return next(activity);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static DataSource clip(Activity activity, String name) {
         return DataSource.toDataSource(activity, Uri.parse(new File(activity.getFilesDir(), "Sound/" + name).getAbsolutePath()));
-    }
-
-    private static int image(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static int image(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

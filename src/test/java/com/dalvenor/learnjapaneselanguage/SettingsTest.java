@@ -1,6 +1,6 @@
 package com.dalvenor.learnjapaneselanguage;
 
-import static android.os.Looper.getMainLooper;
+import static com.dalvenor.learnjapaneselanguage.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -51,9 +50,7 @@ public class SettingsTest {
 
     @Before
     public void freshProcess() {
-        MainActivity.exitRequested = false;
-        DailyGoalBaseActivity.imageView = null;
-        DailyGoalBaseActivity.mp = null;
+        AppTestSupport.freshProcess();
         // The answer clips play as media with no content on the JVM.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
@@ -65,7 +62,7 @@ public class SettingsTest {
 
     /** Home, then its settings button. */
     private ActivityController<SettingsActivity> openSettings() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(MainActivity.class, null);
         main.findViewById(R.id.btn_settings).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
@@ -75,35 +72,25 @@ public class SettingsTest {
     /** Back from settings opens home. */
     private static MainActivity backHome(Activity settings) {
         settings.onBackPressed();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    private static int shownResource(Activity activity, int toggleId) {
-        return shadowOf(((ImageView) activity.findViewById(toggleId)).getDrawable()).getCreatedFromResId();
+        return next(settings, MainActivity.class);
     }
 
     /** A topic exercise as the categories and quiz screens open it. */
     private static TranslateActivity startExercise() {
-        Robolectric.buildActivity(CategoryActivity.class).setup();
-        AppPreferences.setMainCategoryPosition(2);
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
-        quiz.findViewById(R.id.fl_translate).performClick();
-        return Robolectric.buildActivity(TranslateActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+        return start(TranslateActivity.class, numbersTranslateIntent());
     }
 
     @Test
     public void nightModeToggleGivesTheScreensTheNightTheme() {
         ActivityController<SettingsActivity> settings = openSettings();
-        assertEquals(R.drawable.toggle_off, shownResource(settings.get(), R.id.toggle_night_mode));
+        assertEquals(R.drawable.toggle_off, imageResource(settings.get(), R.id.toggle_night_mode));
 
         settings.get().findViewById(R.id.toggle_night_mode).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
 
         assertTrue(InitApplication.getInstance().isNightMode());
-        assertEquals(R.drawable.toggle_on, shownResource(settings.get(), R.id.toggle_night_mode));
+        assertEquals(R.drawable.toggle_on, imageResource(settings.get(), R.id.toggle_night_mode));
         MainActivity home = backHome(settings.get());
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 home.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
@@ -115,7 +102,7 @@ public class SettingsTest {
         ActivityController<SettingsActivity> settings = openSettings();
         settings.get().findViewById(R.id.toggle_sound).performClick();
         assertFalse(AppPreferences.isIsSoundEffectsOn());
-        assertEquals(R.drawable.toggle_off, shownResource(settings.get(), R.id.toggle_sound));
+        assertEquals(R.drawable.toggle_off, imageResource(settings.get(), R.id.toggle_sound));
 
         startExercise().findViewById(R.id.ll_option_A).performClick();
         assertNull(DailyGoalBaseActivity.mp);
@@ -133,7 +120,7 @@ public class SettingsTest {
         ActivityController<SettingsActivity> settings = openSettings();
         settings.get().findViewById(R.id.toggle_daily_goal).performClick();
         assertFalse(AppPreferences.isIsDailyGoalOn());
-        assertEquals(R.drawable.toggle_off, shownResource(settings.get(), R.id.toggle_daily_goal));
+        assertEquals(R.drawable.toggle_off, imageResource(settings.get(), R.id.toggle_daily_goal));
 
         MainActivity home = backHome(settings.get());
         home.findViewById(R.id.btn_daily_goal).performClick();
@@ -156,12 +143,12 @@ public class SettingsTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(20, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
 
         assertTrue(AppPreferences.isIsReminderOn());
         assertEquals(20, (int) AppPreferences.getReminderHour());
         assertEquals(30, (int) AppPreferences.getReminderMinute());
-        assertEquals(R.drawable.toggle_on, shownResource(settings, R.id.toggle_reminder));
+        assertEquals(R.drawable.toggle_on, imageResource(settings, R.id.toggle_reminder));
         Intent service = shadowOf(settings).getNextStartedService();
         assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
@@ -178,7 +165,7 @@ public class SettingsTest {
         assertEquals(ReminderReceiver.class.getName(), broadcast.getComponent().getClassName());
 
         app.sendBroadcast(broadcast);
-        shadowOf(getMainLooper()).idle();
+        idle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
@@ -188,6 +175,6 @@ public class SettingsTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(AppPreferences.isIsReminderOn());
-        assertEquals(R.drawable.toggle_off, shownResource(settings, R.id.toggle_reminder));
+        assertEquals(R.drawable.toggle_off, imageResource(settings, R.id.toggle_reminder));
     }
 }

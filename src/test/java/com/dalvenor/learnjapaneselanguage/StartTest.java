@@ -28,7 +28,7 @@ public class StartTest {
 
     @Before
     public void freshProcess() {
-        MainActivity.exitRequested = false;
+        AppTestSupport.freshProcess();
     }
 
     private SplashScreen launch() {

@@ -1,26 +1,16 @@
 package com.dalvenor.learnjapaneselanguage;
 
+import static com.dalvenor.learnjapaneselanguage.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
@@ -28,17 +18,10 @@ import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -48,21 +31,8 @@ import java.util.function.Function;
  * (whose first tap unzips Sound.zip), its phrase list, Quiz, then an exercise tile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TopicExercisesTest.SpeedMediaPlayer.class)
+@Config(shadows = AppTestSupport.SpeedMediaPlayer.class)
 public class TopicExercisesTest {
-    /** Robolectric's MediaPlayer has no playback params; the app sets each clip's speed there. */
-    @Implements(MediaPlayer.class)
-    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
-        @Implementation
-        protected PlaybackParams getPlaybackParams() {
-            return new PlaybackParams();
-        }
-
-        @Implementation
-        protected void setPlaybackParams(PlaybackParams params) {
-        }
-    }
-
     private static final int[] CARDS = {R.id.ll_option_A, R.id.ll_option_B, R.id.ll_option_C, R.id.ll_option_D};
     private static final int[] FIRST = {R.id.txt_optA_1, R.id.txt_optB_1, R.id.txt_optC_1, R.id.txt_optD_1};
     private static final int[] SECOND = {R.id.txt_optA_2, R.id.txt_optB_2, R.id.txt_optC_2, R.id.txt_optD_2};
@@ -72,12 +42,9 @@ public class TopicExercisesTest {
 
     @Before
     public void setUp() {
+        freshProcess();
         // The unzip runs on the calling thread; every clip and answer sound can be played.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        DailyGoalBaseActivity.bonusCount = 0;
-        DailyGoalBaseActivity.mp = null;
-        new AppPreferences(RuntimeEnvironment.getApplication());
+        unzipAtOnceAndPlayClipsFor(200);
         // A returning user: the categories screen shows no one-time hints.
         AppPreferences.setIsFirstTime(false);
         AppPreferences.setIsFirstTimeGoal(false);
@@ -186,18 +153,8 @@ public class TopicExercisesTest {
         int[] tiles = {R.id.fl_listening, R.id.fl_translate, R.id.fl_writing, R.id.fl_romanization};
         for (int tile : tiles) {
             quiz.findViewById(tile).performClick();
-            Activity exercise = build(shadowOf(quiz).getNextStartedActivity());
-            exercise.findViewById(R.id.btn_close).performClick();
-            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("Do you want to go back without completing this quiz?",
-                    ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-            ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            idle();
-            assertFalse(exercise.isFinishing());
-            exercise.onBackPressed();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-            assertTrue(exercise.isFinishing());
+            Activity exercise = next(quiz);
+            assertAsksBeforeLeaving(exercise);
             assertEquals(QuizActivity.class.getName(),
                     shadowOf(exercise).getNextStartedActivity().getComponent().getClassName());
         }
@@ -250,36 +207,15 @@ public class TopicExercisesTest {
 
     /** Categories grid, tap the topic (the first tap unzips Sound.zip), its phrase list, Quiz. */
     private QuizActivity openQuiz(int position) {
-        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        RecyclerView grid = categories.findViewById(R.id.rc_categories);
-        grid.scrollToPosition(position);
-        idleFor(100);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image).performClick();
-        idleFor(1100);
-        OtherCategoryClickedItemActivity phrases = (OtherCategoryClickedItemActivity)
-                build(shadowOf(categories).getNextStartedActivity());
+        OtherCategoryClickedItemActivity phrases = openPhrases(start(CategoryActivity.class, null), position);
         phrases.findViewById(R.id.btn_quiz).performClick();
-        return (QuizActivity) build(shadowOf(phrases).getNextStartedActivity());
+        return next(phrases, QuizActivity.class);
     }
 
     private <T extends Activity> T openExercise(int position, int tile, Class<T> screen) {
         QuizActivity quiz = openQuiz(position);
         quiz.findViewById(tile).performClick();
-        Activity exercise = build(shadowOf(quiz).getNextStartedActivity());
-        assertEquals(screen, exercise.getClass());
-        return screen.cast(exercise);
-    }
-
-    private static Activity build(Intent intent) {
-        assertNotNull(intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>)
-                    Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next(quiz, screen);
     }
 
     /**
@@ -326,7 +262,7 @@ public class TopicExercisesTest {
 
     /** Next on a full bar: the completion dialog with msg; Continue counts toward the goal. */
     private static void finishWithDialog(Activity a, int next, String msg) {
-        assertEquals(R.drawable.btn_finish, imageRes(a, next));
+        assertEquals(R.drawable.btn_finish, imageResource(a, next));
         a.findViewById(next).performClick();
         idleFor(100);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -374,27 +310,7 @@ public class TopicExercisesTest {
 
     private static void assertStars(Activity a, int filled, int... stars) {
         for (int i = 0; i < stars.length; i++) {
-            assertEquals(i < filled, imageRes(a, stars[i]) == R.drawable.ic_fillpoints);
+            assertEquals(i < filled, imageResource(a, stars[i]) == R.drawable.ic_fillpoints);
         }
-    }
-
-    private static int imageRes(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
