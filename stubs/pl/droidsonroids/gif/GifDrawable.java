@@ -9,9 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.IOException;
 
 public class GifDrawable extends BitmapDrawable {
-    private int loopCount;
-    private float speed = 1f;
-
     public GifDrawable(Resources res, int id) throws IOException {
         super(res, BitmapFactory.decodeResource(res, id));
         if (getBitmap() == null) {
@@ -19,11 +16,11 @@ public class GifDrawable extends BitmapDrawable {
         }
     }
 
+    /** A still image has no frames to loop. */
     public void setLoopCount(int loopCount) {
-        this.loopCount = loopCount;
     }
 
+    /** A still image has no frames to pace. */
     public void setSpeed(float factor) {
-        this.speed = factor;
     }
 }
