@@ -164,7 +164,7 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
 
         // While the hint is showing, the first back press only closes it and the screen stays
         // open.
-        if(showcaseView!=null){
+        if(showcaseView!=null && showcaseView.isShowing()){
             showcaseView.dismiss();
             showcaseView=null;
         }else{
@@ -889,8 +889,8 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
         }, 100);
     }
     /**
-     * Only clears the stored first-time flag. showcaseView stays non-null, so onBackPressed still
-     * treats the hint as open.
+     * Only clears the stored first-time flag. onBackPressed asks the hint whether it is still
+     * showing.
      */
     private static void hideTutorialHint(View v){
         AppPreferences.setIsFirstTimeGoal(false);

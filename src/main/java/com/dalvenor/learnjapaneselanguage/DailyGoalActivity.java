@@ -291,9 +291,9 @@ private void loadBannerAd() {
     @Override
     public void onBackPressed() {
 
-        // While a showcase is still held, back dismisses it and drops the reference instead of
+        // While a showcase is showing, back dismisses it and drops the reference instead of
         // leaving. The next back finishes the activity.
-        if(showcaseView != null){
+        if(showcaseView != null && showcaseView.isShowing()){
             showcaseView.dismiss();
             showcaseView = null;
 

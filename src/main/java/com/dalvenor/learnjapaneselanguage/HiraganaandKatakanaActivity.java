@@ -294,6 +294,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
 
         // Constructed before any of the static AppPreferences reads below.
         new AppPreferences(this);
+        CategoryActivity.openedHiragana = true;
 
         adContainer = findViewById(com.dalvenor.learnjapaneselanguage.R.id.ad_view_container);
         // The banner view is built in code and added to the container before its ad is requested.

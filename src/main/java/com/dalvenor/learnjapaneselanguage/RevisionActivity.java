@@ -243,7 +243,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // A showing tap hint takes the first back press and is only dismissed.
-        if (tapHintView != null) {
+        if (tapHintView != null && tapHintView.isShowing()) {
             tapHintView.dismiss();
             tapHintView = null;
         } else {

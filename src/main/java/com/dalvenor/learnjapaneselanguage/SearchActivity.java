@@ -92,9 +92,9 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
             playingIndex = -1;
             selectedIndex = -1;
 
-            // Trimmed but not lowercased, so an empty keyword matches every entry and an uppercase
-            // keyword only matches exact case.
-            String keyword = searchInput.getText().toString().trim();
+            // Trimmed and lowercased, so an empty keyword matches every entry and the case typed
+            // does not matter.
+            String keyword = searchInput.getText().toString().trim().toLowerCase();
 
 
             ArrayList<String> tempEn = new ArrayList<>();

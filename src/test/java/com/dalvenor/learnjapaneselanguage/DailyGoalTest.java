@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -185,5 +186,19 @@ public class DailyGoalTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(achievements).getNextStartedActivity().getComponent().getClassName());
         assertTrue(achievements.isFinishing());
+    }
+
+    @Test
+    public void oneBackLeavesOnceTheHintIsTappedAway() {
+        MainActivity main = start(MainActivity.class, null);
+        for (int button : new int[]{R.id.btn_achievements, R.id.btn_daily_goal, R.id.btn_revision}) {
+            AppPreferences.setIsFirstTimeGoal(true);
+            Activity screen = clickThrough(main, button);
+            shownGuide(screen).performClick();
+            assertNull(shownGuide(screen));
+            screen.onBackPressed();
+            idleFor(1000);
+            assertTrue(screen.isFinishing());
+        }
     }
 }

@@ -98,6 +98,20 @@ public class KanaExercisesTest {
     }
 
     @Test
+    public void backFromAchievementsReturnsToTheKanaGroupsEveryTrip() {
+        CategoryActivity categories = openCategories();
+        tapTile(categories, 0);
+        Activity groups = next(categories, HiraganaandKatakanaActivity.class);
+        for (int trip = 1; trip <= 2; trip++) {
+            Activity quiz = clickThrough(openLetters(groups, 0), R.id.btn_quiz);
+            RomaniztionforHandKActivity romanization = (RomaniztionforHandKActivity) clickThrough(quiz, R.id.fl_romanization);
+            answerAll(romanization);
+            groups = back(continueToAchievements(romanization));
+            assertEquals("trip " + trip, HiraganaandKatakanaActivity.class, groups.getClass());
+        }
+    }
+
+    @Test
     public void backFromAnExerciseAsksBeforeLeaving() {
         Activity quiz = clickThrough(openLetters(0, 1), R.id.btn_quiz);
         Activity listening = clickThrough(quiz, R.id.fl_listening);

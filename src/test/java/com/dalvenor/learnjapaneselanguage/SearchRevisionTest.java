@@ -42,7 +42,7 @@ public class SearchRevisionTest {
     }
 
     @Test
-    public void searchListsEveryTopicPhraseAndFiltersByEnglish() throws Exception {
+    public void searchListsEveryTopicPhraseAndFiltersByEnglishInAnyCase() throws Exception {
         Activity search = openSearch();
         RecyclerView list = search.findViewById(R.id.rc_letter);
         JSONArray data = new JSONArray(DailyGoalBaseActivity.readAssetText(search, "data.json"));
@@ -55,6 +55,10 @@ public class SearchRevisionTest {
         type(search, "morning");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Good morning", text(row(list, 0), R.id.txt_english_category));
+        // A phone keyboard capitalises the first letter.
+        type(search, "Brother");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Older brother", text(row(list, 0), R.id.txt_english_category));
 
         type(search, "zzz");
         assertEquals(View.VISIBLE, search.findViewById(R.id.txt_error).getVisibility());
