@@ -180,7 +180,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
             searchButton.startAnimation(anim);
             anim.setFillAfter(true);
         }
-        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+        if (event.getAction() == android.view.MotionEvent.ACTION_UP || event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
 
             searchButton.setImageResource(R.mipmap.search_unpresed);
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.scale_out_tv);

@@ -109,11 +109,15 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
                     adapter.notifyDataSetChanged();
                 } else {
                     playCategorySound(currentIndex);
-                    mp.setOnCompletionListener(mediaPlayer -> onAutoPlayCompleted(mediaPlayer));
+                    if (mp != null) {
+                        mp.setOnCompletionListener(mediaPlayer -> onAutoPlayCompleted(mediaPlayer));
+                    }
                 }
             } else {
                 playCategorySound(currentIndex);
-                mp.setOnCompletionListener(mediaPlayer -> onQuizPlayCompleted(mediaPlayer));
+                if (mp != null) {
+                    mp.setOnCompletionListener(mediaPlayer -> onQuizPlayCompleted(mediaPlayer));
+                }
             }
         }
     };
@@ -388,7 +392,9 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
             selectedIndex = position;
             notifyDataSetChanged();
             playCategorySound(position);
-            mp.setOnCompletionListener(mediaPlayer -> onPlaybackCompleted(mediaPlayer));
+            if (mp != null) {
+                mp.setOnCompletionListener(mediaPlayer -> onPlaybackCompleted(mediaPlayer));
+            }
         }
 
         /**

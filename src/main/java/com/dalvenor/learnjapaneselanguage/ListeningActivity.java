@@ -203,8 +203,9 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
             }
         } else {
             nextButton.setEnabled(false);
-            // Next is disabled first so the end step runs only once. The end step is posted, so it
-            // runs after the current click handling returns.
+            answered = true;
+            // Next is disabled and the question marked answered first so the end step runs only
+            // once. The end step is posted, so it runs after the current click handling returns.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -938,9 +939,11 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                     // Audio is looked up by the word index stored in levelList, not by lastIndex.
                     // audioUris2 must therefore line up with wordList by index.
                     mp = MediaPlayer.create(activity, Uri.parse(audioUris2.get(levelList.get(lastIndex))));
-                    mp.start();
 
+                    // MediaPlayer.create returns null when the clip cannot be opened, so playback
+                    // and the listener are skipped in that case.
                     if (mp != null) {
+                        mp.start();
                         // Plays the word at three quarters of normal speed.
                         mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(0.75f));
                     }
@@ -949,7 +952,9 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                     // icon back.
                     Glide.with(getApplicationContext()).load(R.mipmap.speak).into(listenButton);
 
-                    mp.setOnCompletionListener(ListeningActivity.this::onSpeechFinished);
+                    if (mp != null) {
+                        mp.setOnCompletionListener(ListeningActivity.this::onSpeechFinished);
+                    }
                 }
 
                 break;

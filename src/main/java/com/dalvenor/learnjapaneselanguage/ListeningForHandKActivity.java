@@ -256,9 +256,10 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
             }
         } else {
             nextButton.setEnabled(false);
+            answered = true;
             // Posted rather than run inline, so the record and the dialog run after the current
-            // click has been handled. nextButton is disabled first so a second tap cannot record
-            // the result twice.
+            // click has been handled. nextButton is disabled and the question marked answered
+            // first so a second tap on Next or a card cannot record the result twice.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     //Record the practice result

@@ -161,7 +161,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
         // modify layout height
         if (screenSize > 1920) {
             nativeExitLayout.getLayoutParams().height = (int) dpToPx(320);
-        } else if (screenSize < 1920 && screenSize > 1280) {
+        } else if (screenSize <= 1920 && screenSize > 1280) {
             nativeExitLayout.getLayoutParams().height = (int) dpToPx(320);
         } else {
             nativeExitLayout.getLayoutParams().height = (int) dpToPx(250);
@@ -196,7 +196,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
             firstLayout.getLayoutParams().height = (int) dpToPx(210);
             secondLayout.getLayoutParams().height = (int) dpToPx(275);
 
-        } else if (screenSize < 1920 && screenSize > 1280) {
+        } else if (screenSize <= 1920 && screenSize > 1280) {
             firstLayout.getLayoutParams().height = (int) dpToPx(205);
             secondLayout.getLayoutParams().height = (int) dpToPx(275);
         } else {

@@ -86,22 +86,24 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
 
             // Registered after playCategorySound so it is attached to the player that call leaves
             // in mp. Each step replaces the previous listener.
-            mp.setOnCompletionListener(mp -> {
-                playingPosition = -1;
-                playIndex++;
-                selectedPosition = -1;
-                // The loop ends based on the number of sound files, not itemList.size(), so the
-                // two lists are expected to have the same length.
-                if (playIndex < soundUris.size()) {
-                    handler.postDelayed(playbackRunnable, 500);
-                } else {
-                    // Playback completed
-                    playPauseButton.setImageResource(R.mipmap.play);
-                    isPlaying = false;
-                    handler.removeCallbacks(playbackRunnable);
-                }
-                adapter.notifyDataSetChanged();
-            });
+            if (mp != null) {
+                mp.setOnCompletionListener(mp -> {
+                    playingPosition = -1;
+                    playIndex++;
+                    selectedPosition = -1;
+                    // The loop ends based on the number of sound files, not itemList.size(), so the
+                    // two lists are expected to have the same length.
+                    if (playIndex < soundUris.size()) {
+                        handler.postDelayed(playbackRunnable, 500);
+                    } else {
+                        // Playback completed
+                        playPauseButton.setImageResource(R.mipmap.play);
+                        isPlaying = false;
+                        handler.removeCallbacks(playbackRunnable);
+                    }
+                    adapter.notifyDataSetChanged();
+                });
+            }
             adapter.notifyDataSetChanged();
         }
     };
@@ -200,10 +202,12 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
             playCategorySound(position);
             // A single play only clears the red play icon on completion. selectedPosition is kept,
             // so the row stays expanded.
-            mp.setOnCompletionListener(mp -> {
-                playingPosition = -1;
-                notifyDataSetChanged();
-            });
+            if (mp != null) {
+                mp.setOnCompletionListener(mp -> {
+                    playingPosition = -1;
+                    notifyDataSetChanged();
+                });
+            }
         }
 
         @SuppressLint({"ResourceAsColor", "NonConstantResourceId"})

@@ -314,19 +314,21 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             // Attached after playAudio so it goes on the player that call leaves in mp.
             // Each completion queues the next row 500 ms later, until currentIndex reaches
             // audioUris.size().
-            mp.setOnCompletionListener(mp -> {
-                playingIndex = -1;
-                currentIndex++;
-                selectedIndex = -1;
-                if (currentIndex < audioUris.size()) {
-                    handler.postDelayed(playbackRunnable, 500);
-                } else {
-                    isPlaying = false;
-                    playPauseButton.setImageResource(R.mipmap.play);
-                    handler.removeCallbacks(playbackRunnable);
-                }
-                adapter.notifyDataSetChanged();
-            });
+            if (mp != null) {
+                mp.setOnCompletionListener(mp -> {
+                    playingIndex = -1;
+                    currentIndex++;
+                    selectedIndex = -1;
+                    if (currentIndex < audioUris.size()) {
+                        handler.postDelayed(playbackRunnable, 500);
+                    } else {
+                        isPlaying = false;
+                        playPauseButton.setImageResource(R.mipmap.play);
+                        handler.removeCallbacks(playbackRunnable);
+                    }
+                    adapter.notifyDataSetChanged();
+                });
+            }
 
             adapter.notifyDataSetChanged();
         }
@@ -502,9 +504,11 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             notifyDataSetChanged();
             playAudio(position);
 
-            mp.setOnCompletionListener(mp -> {
-                onPlaybackCompleted(mp);
-            });
+            if (mp != null) {
+                mp.setOnCompletionListener(mp -> {
+                    onPlaybackCompleted(mp);
+                });
+            }
 
         }
 

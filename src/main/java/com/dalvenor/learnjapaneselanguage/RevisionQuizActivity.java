@@ -183,11 +183,11 @@ public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.
 
     @Override
     public void onBackPressed() {
-        // Back always opens RevisionActivity with a reverse slide. It never calls finish or super,
-        // so this activity is not closed here.
+        // Back always opens RevisionActivity with a reverse slide and closes this activity.
         Intent in = new Intent(activity, RevisionActivity.class);
         startActivity(in);
         overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+        finish();
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -568,11 +568,12 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                 nextButton.setImageResource(R.drawable.btn_next);
             }
         } else {
-            // The button is disabled before the delayed task is posted, so a second tap cannot
-            // record the stats twice. The 50 ms delay runs the recording after the current click
-            // has been handled. A Handler made without arguments runs on the thread that creates
-            // it, which is the UI thread here.
+            // The button is disabled and the question marked answered before the delayed task is
+            // posted, so a second tap on Next or a card cannot record the stats twice. The 50 ms
+            // delay runs the recording after the current click has been handled. A Handler made
+            // without arguments runs on the thread that creates it, which is the UI thread here.
             nextButton.setEnabled(false);
+            answered = true;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

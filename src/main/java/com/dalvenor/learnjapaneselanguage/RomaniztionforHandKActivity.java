@@ -396,8 +396,10 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
                 nextButton.setImageResource(R.drawable.btn_next);
             }
         } else {
-            // Disabled so repeated taps cannot post showResult, and award stars, more than once.
+            // Disabled and marked answered so repeated taps cannot post showResult, and award
+            // stars, more than once.
             nextButton.setEnabled(false);
+            answered = true;
             new Handler().postDelayed(this::showResult, 50);
         }
     }

@@ -543,18 +543,21 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
             mp = MediaPlayer.create(activity, Uri.parse(audioPaths.get(position)));
 
-            mp.start();
+            // MediaPlayer.create returns null when the clip cannot be opened.
             if (mp != null) {
+                mp.start();
                 // Slows playback to three quarters of normal speed.
                 mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(0.75f));
             }
 
             // Only the playing mark is cleared on completion; selectedIndex stays so the row
             // remains expanded.
-            mp.setOnCompletionListener(mp -> {
-                playingIndex = -1;
-                notifyDataSetChanged();
-            });
+            if (mp != null) {
+                mp.setOnCompletionListener(mp -> {
+                    playingIndex = -1;
+                    notifyDataSetChanged();
+                });
+            }
             notifyDataSetChanged();
 
         }

@@ -19,6 +19,8 @@ import java.io.IOException;
  * Shows an animated splash, schedules the daily reminder, then opens MainActivity.
  */
 public class SplashScreen extends DailyGoalBaseActivity {
+    private final Handler handler = new Handler();
+
     private void loadSplashGif() {
         try {
             ImageView imageView = findViewById(R.id.splash_img);
@@ -78,9 +80,15 @@ public class SplashScreen extends DailyGoalBaseActivity {
             finish();
         } else {
             // The GIF loads 100 ms after creation; MainActivity opens after 3000 ms whatever the
-            // GIF's state.
-            new Handler().postDelayed(this::loadSplashGif, 100);
-            new Handler().postDelayed(this::openMainActivity, 3000);
+            // GIF's state, unless the splash is destroyed first.
+            handler.postDelayed(this::loadSplashGif, 100);
+            handler.postDelayed(this::openMainActivity, 3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

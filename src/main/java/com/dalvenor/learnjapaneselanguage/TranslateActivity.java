@@ -282,8 +282,10 @@ public class TranslateActivity extends DailyGoalBaseActivity implements View.OnC
 
         } else {
 
-            // Disabled so further taps cannot start the completion step a second time.
+            // Disabled and marked answered so further taps cannot start the completion step a
+            // second time.
             buttonNext.setEnabled(false);
+            answered = true;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

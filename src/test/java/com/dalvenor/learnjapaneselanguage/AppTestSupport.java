@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +84,11 @@ final class AppTestSupport {
             return new ShadowMediaPlayer.MediaInfo(clipMillis, 0);
         });
         return played;
+    }
+
+    /** The clip at this path cannot be opened, as when its file is missing or cannot be decoded. */
+    static void cannotOpen(Context context, String path) {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, Uri.parse(path)), new IOException("cannot be decoded"));
     }
 
     static void idle() {

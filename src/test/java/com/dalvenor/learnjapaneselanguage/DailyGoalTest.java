@@ -122,6 +122,14 @@ public class DailyGoalTest {
         achievements.onBackPressed();
         assertEquals(CategoryActivity.class.getName(),
                 shadowOf(achievements).getNextStartedActivity().getComponent().getClassName());
+
+        // A goal stored below today's progress still leads on to achievements.
+        AppPreferences.setDailyGoalLessons(2);
+        TranslateActivity exercise = start(TranslateActivity.class, translate);
+        exercise.showCompleteExerciseDialog(2, "You got one star from this practice.");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        assertEquals(AchievementsActivity.class.getName(),
+                shadowOf(exercise).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -155,5 +156,16 @@ public class HomeScreenTest {
         AppOpenManager appOpen = ReflectionHelpers.getField(InitApplication.getInstance(), "appOpenManager");
         assertNotNull(ReflectionHelpers.getField(appOpen, "loadCallback"));
         assertFalse(appOpen.isAdAvailable());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fullHdScreenGetsTheMiddleBandsHeights() {
+        // 640 dp at density 3 with no navigation bar: exactly 1920 px.
+        MainActivity home = openHome();
+        assertEquals(1920, home.getResources().getDisplayMetrics().heightPixels);
+        assertEquals(960, home.findViewById(R.id.tv_nativeexit).getLayoutParams().height);
+        assertEquals(615, home.findViewById(R.id.layout1).getLayoutParams().height);
+        assertEquals(825, home.findViewById(R.id.layout2).getLayoutParams().height);
     }
 }

@@ -71,9 +71,18 @@ public class LearningPathTest {
     }
 
     @Test
-    public void learnWhenTheArchiveCannotBeExtractedShowsDataMissing() throws Exception {
+    public void learnWhenTheArchiveCannotBeCopiedOrExtractedShowsDataMissing() throws Exception {
+        // A folder where the archive's copy must go makes the copy fail.
+        File copy = new File(app.getFilesDir(), "Sound.zip");
+        assertTrue(copy.mkdirs());
+        learnShowsDataMissing();
         // A plain file where the archive's Sound folder must go makes the extraction fail.
+        assertTrue(copy.delete());
         assertTrue(new File(app.getFilesDir(), "Sound").createNewFile());
+        learnShowsDataMissing();
+    }
+
+    private static void learnShowsDataMissing() {
         MainActivity home = openHome();
         home.findViewById(R.id.btn_learn).performClick();
         idle();
@@ -292,6 +301,29 @@ public class LearningPathTest {
         idleFor(500);
         assertEquals(letterClips.size() + 1, played.size());
         assertEquals(clip(0), played.get(letterClips.size()));
+    }
+
+    @Test
+    public void phrasesAndLettersWhoseClipCannotBeOpenedPlayNothing() {
+        OtherCategoryClickedItemActivity phrases = openPhrases(2);
+        cannotOpen(phrases, DailyGoalBaseActivity.soundUris.get(0));
+        row(phrases, R.id.rc_letter, 0).findViewById(R.id.btn_play_category).performClick();
+        assertNull(DailyGoalBaseActivity.mp);
+        phrases.findViewById(R.id.btn_paly_pause).performClick();
+        idleFor(600);
+        assertNull(DailyGoalBaseActivity.mp);
+
+        // The basic table and another group each play all their own way.
+        for (int group = 0; group < 2; group++) {
+            HandKClickedItemCategoryActivity letters = openLetters(0, group);
+            cannotOpen(letters, DailyGoalBaseActivity.soundUris.get(0));
+            row(letters, R.id.rc_letter, 0).performClick();
+            idle();
+            assertNull(DailyGoalBaseActivity.mp);
+            letters.findViewById(R.id.btn_paly_pause).performClick();
+            idleFor(600);
+            assertNull(DailyGoalBaseActivity.mp);
+        }
     }
 
     @Test

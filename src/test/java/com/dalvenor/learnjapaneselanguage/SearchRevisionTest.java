@@ -113,6 +113,13 @@ public class SearchRevisionTest {
         }
         row(list, 0).findViewById(R.id.like_copy).performClick();
         assertEquals(new File(search.getFilesDir(), "Sound/Numbers/001.wav").getAbsolutePath() + "@", AppPreferences.getFavSound());
+
+        // A clip that cannot be opened plays nothing, and another row still plays.
+        cannotOpen(search, new File(search.getFilesDir(), "Sound/Numbers/010.wav").getAbsolutePath());
+        row(list, 9).findViewById(R.id.btn_play_category).performClick();
+        assertNull(DailyGoalBaseActivity.mp);
+        row(list, 8).findViewById(R.id.btn_play_category).performClick();
+        assertTrue(DailyGoalBaseActivity.mp.isPlaying());
     }
 
     @Test
@@ -171,7 +178,12 @@ public class SearchRevisionTest {
         Activity revision = openRevision();
         assertEquals(View.VISIBLE, revision.findViewById(R.id.btn_quiz).getVisibility());
         revision.findViewById(R.id.btn_quiz).performClick();
-        assertEquals(RevisionQuizActivity.class, next(revision).getClass());
+        Activity quiz = next(revision);
+        assertEquals(RevisionQuizActivity.class, quiz.getClass());
+        // Back leaves the quiz for the revision list.
+        quiz.onBackPressed();
+        assertTrue(quiz.isFinishing());
+        assertEquals(RevisionActivity.class, next(quiz).getClass());
 
         row(revision.findViewById(R.id.rc_letter), 0).findViewById(R.id.like_copy).performClick();
         assertEquals(View.GONE, revision.findViewById(R.id.btn_quiz).getVisibility());
@@ -190,6 +202,19 @@ public class SearchRevisionTest {
         assertEquals(R.mipmap.pause, imageResource(revision, R.id.btn_paly_pause));
         idleFor(500);
         assertTrue(DailyGoalBaseActivity.mp.isPlaying());
+    }
+
+    @Test
+    public void revisionRowAndPlayAllWhoseClipCannotBeOpenedPlayNothing() {
+        Activity search = openSearch();
+        favourite(search, 2);
+        cannotOpen(search, new File(search.getFilesDir(), "Sound/Numbers/001.wav").getAbsolutePath());
+        Activity revision = openRevision();
+        row(revision.findViewById(R.id.rc_letter), 0).findViewById(R.id.btn_play_category).performClick();
+        assertNull(DailyGoalBaseActivity.mp);
+        revision.findViewById(R.id.btn_paly_pause).performClick();
+        idleFor(600);
+        assertNull(DailyGoalBaseActivity.mp);
     }
 
     @Test

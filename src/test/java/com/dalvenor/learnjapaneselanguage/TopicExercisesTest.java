@@ -2,6 +2,8 @@ package com.dalvenor.learnjapaneselanguage;
 
 import static com.dalvenor.learnjapaneselanguage.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,19 @@ public class TopicExercisesTest {
         assertEquals(1, (int) AppPreferences.getConjunctionsStar());
         assertEquals(1, (int) AppPreferences.getListeningExerciseNo());
         assertEquals(0, (int) AppPreferences.getListeningExerciseNoWithoutMistake());
+    }
+
+    @Test
+    public void listeningWhoseClipsCannotBeOpenedRunsOn() {
+        ListeningActivity listening = openExercise(4, R.id.fl_listening, ListeningActivity.class);
+        for (String clip : DailyGoalBaseActivity.soundUris) {
+            cannotOpen(listening, clip);
+        }
+        // The automatic replay, then a tap on the listen button.
+        idleFor(1600);
+        listening.findViewById(R.id.btn_listen).performClick();
+        assertNull(DailyGoalBaseActivity.mp);
+        assertFalse(listening.isFinishing());
     }
 
     @Test

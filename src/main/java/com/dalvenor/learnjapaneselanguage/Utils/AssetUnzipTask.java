@@ -52,6 +52,9 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Copy zip from assets to internal storage
             File zipFile = copyStreamToFile(assetManager.open(assetName), assetName);
+            if (zipFile == null) {
+                return false;
+            }
 
             try {
                 // Extract the archive, using the password if it is encrypted
@@ -80,16 +83,13 @@ public class AssetUnzipTask extends AsyncTask<Void, Void, Boolean> {
      * copy fails.
      */
     private File copyStreamToFile(InputStream in, String name) {
-        try {
-            File outFile = new File(context.getFilesDir() + "/" + name);
-            OutputStream out = new FileOutputStream(outFile);
+        File outFile = new File(context.getFilesDir() + "/" + name);
+        try (in; OutputStream out = new FileOutputStream(outFile)) {
             byte[] buffer = new byte[1024];
             int len;
             while ((len = in.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
             }
-            out.close();
-            in.close();
             return outFile;
         } catch (IOException e) {
             e.printStackTrace();

@@ -133,6 +133,8 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
                     } else {
                         openAchievements(chapterId);
                     }
+                } else {
+                    openAchievements(chapterId);
                 }
             } else {
                 openAchievements(chapterId);
