@@ -548,11 +548,9 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
                 mp.start();
                 // Slows playback to three quarters of normal speed.
                 mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(0.75f));
-            }
 
-            // Only the playing mark is cleared on completion; selectedIndex stays so the row
-            // remains expanded.
-            if (mp != null) {
+                // Only the playing mark is cleared on completion; selectedIndex stays so the row
+                // remains expanded.
                 mp.setOnCompletionListener(mp -> {
                     playingIndex = -1;
                     notifyDataSetChanged();
