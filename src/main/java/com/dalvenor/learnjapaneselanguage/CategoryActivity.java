@@ -321,8 +321,8 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         } else txtStar.setText(AppPreferences.getTotalStar() + " ");
         // Both lists are replaced on every onCreate, so returning to this screen rebuilds them
         // instead of appending duplicate categories.
-        pendingNames = null;
-        pendingNames = new ArrayList<>();
+        categoryNames = null;
+        categoryNames = new ArrayList<>();
         DailyGoalBaseActivity.userRecords = null;
         DailyGoalBaseActivity.userRecords = new ArrayList<>();
         String JsonString = readAssetText(getApplicationContext(), "data.json");
@@ -340,10 +340,10 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
                 DailyGoalBaseActivity.userRecords.add(userRecord);
             }
             // Names are copied only after the whole array parses. If any entry lacks "name" or
-            // "data", the exception skips this loop and pendingNames stays empty, even though
+            // "data", the exception skips this loop and categoryNames stays empty, even though
             // userRecords keeps the entries read before the failure.
             for (int i = 0; i < DailyGoalBaseActivity.userRecords.size(); i++) {
-                pendingNames.add(DailyGoalBaseActivity.userRecords.get(i).getName());
+                categoryNames.add(DailyGoalBaseActivity.userRecords.get(i).getName());
             }
 
         } catch (JSONException e) {
@@ -355,7 +355,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
             categoriesView.setLayoutManager(new GridLayoutManager(activity, 2));
             categoryAdapter = new CategoryAdapter();
             categoriesView.setAdapter(categoryAdapter);
-            categoriesView.scrollToPosition(DailyGoalBaseActivity.bonusCount);
+            categoriesView.scrollToPosition(DailyGoalBaseActivity.lastCategoryPosition);
 
         if (AppPreferences.isIsFirstTime()) {
             tutorialBuilder = new GuideView.Builder(this)
@@ -426,9 +426,9 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         }
 
         private void onCategoryClick(int position, View v) {
-            // bonusCount keeps the last tapped position. onCreate passes it to scrollToPosition
+            // lastCategoryPosition keeps the last tapped position. onCreate passes it to scrollToPosition
             // when this screen is rebuilt.
-            bonusCount = position;
+            lastCategoryPosition = position;
             AppPreferences.setMainCategoryPosition(position);
             // Positions 0 and 1 are the first two entries of the icon lists and go to
             // HiraganaandKatakanaActivity. Every higher position goes to
@@ -488,7 +488,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         public void onBindViewHolder(CategoryViewHolder holder, int position) {
             playEntryAnimation(holder.itemView, position);
 
-            holder.titleView.setText(pendingNames.get(position));
+            holder.titleView.setText(categoryNames.get(position));
             // Heights above 1920 get 160 dp icons and heights strictly between 1280 and 1920 get
             // 150 dp. A height of exactly 1920, or 1280 and below, keeps the size from the item
             // layout.
@@ -530,7 +530,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         @Override
         public int getItemCount() {
             // The row count comes from the icon list, not from the parsed names. If data.json
-            // gives fewer than 53 names, pendingNames.get throws when binding a row past the end.
+            // gives fewer than 53 names, categoryNames.get throws when binding a row past the end.
             return unpressedCategoryIcons.size();
         }
 

@@ -222,10 +222,10 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
 
         playPauseButton.requestLayout();
 
-        ArrayList<String> userRecordsBySubcategory = savedUserRecords.get(AppPreferences.getSubCategoryPosition()).getData();
-        headerText.setText(userNames.get(AppPreferences.getSubCategoryPosition()));
+        ArrayList<String> userRecordsBySubcategory = kanaGroups.get(AppPreferences.getSubCategoryPosition()).getData();
+        headerText.setText(kanaGroupNames.get(AppPreferences.getSubCategoryPosition()));
         soundUris = new ArrayList<>();
-        letterDir = new File(soundDir, userNames.get(AppPreferences.getSubCategoryPosition()));
+        letterDir = new File(soundDir, kanaGroupNames.get(AppPreferences.getSubCategoryPosition()));
 
 
         for (File file : letterDir.listFiles()) {

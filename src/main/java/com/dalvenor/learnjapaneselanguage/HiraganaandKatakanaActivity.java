@@ -138,7 +138,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             animateItem(holder.itemView, position);
-            holder.title.setText(userNames.get(position));
+            holder.title.setText(kanaGroupNames.get(position));
             // At exactly 1920, or at 1280 and below, the image keeps its layout size.
             if (screenHeight > 1920) {
 
@@ -243,7 +243,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
 
         @Override
         public int getItemCount() {
-            // The count comes from the unpressed lists, so userNames and the other drawable
+            // The count comes from the unpressed lists, so kanaGroupNames and the other drawable
             // lists need at least this many entries.
             if (AppPreferences.getMainCategoryPosition() == 0) {
                 return hiraganaUnpressed.size();
@@ -339,10 +339,10 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
         itemsJson = userRecords.get(AppPreferences.getMainCategoryPosition()).getData();
         // Both lists are replaced rather than appended to, so a repeated onCreate does not add the
         // records twice.
-        userNames = null;
-        userNames = new ArrayList<>();
-        savedUserRecords = null;
-        savedUserRecords = new ArrayList<>();
+        kanaGroupNames = null;
+        kanaGroupNames = new ArrayList<>();
+        kanaGroups = null;
+        kanaGroups = new ArrayList<>();
 
         String JSON_STRING = itemsJson.toString();
         try {
@@ -350,8 +350,8 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
             JSONArray jsonArray = new JSONArray(JSON_STRING);
 
             // Each record needs a "name" string and a "data" array. The first record without them
-            // throws and ends parsing. The records read before it stay in savedUserRecords, but
-            // userNames stays empty because names are copied only after the loop.
+            // throws and ends parsing. The records read before it stay in kanaGroups, but
+            // kanaGroupNames stays empty because names are copied only after the loop.
             for (int i = 0; i < jsonArray.length(); i++) {
                 UserRecord student1 = new UserRecord();
                 student1.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -363,11 +363,11 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
                     gunCont.add(aNames.getString(j));
                 }
                 student1.setData(gunCont);
-                savedUserRecords.add(student1);
+                kanaGroups.add(student1);
 
             }
-            for (int i = 0; i < savedUserRecords.size(); i++) {
-                userNames.add(savedUserRecords.get(i).getName());
+            for (int i = 0; i < kanaGroups.size(); i++) {
+                kanaGroupNames.add(kanaGroups.get(i).getName());
             }
 
         } catch (JSONException e) {

@@ -409,7 +409,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         listenWords = new ArrayList();
         listenWords.addAll(DailyGoalBaseActivity.soundUris);
         Collections.sort(listenWords);
-        ArrayList<String> records = savedUserRecords.get(AppPreferences.getSubCategoryPosition()).getData();
+        ArrayList<String> records = kanaGroups.get(AppPreferences.getSubCategoryPosition()).getData();
         for (int i = Math.min(records.size(), listenWords.size()) - 1; i >= 0; i--) {
             if (records.get(i).equals("－~-")) listenWords.remove(i);
         }

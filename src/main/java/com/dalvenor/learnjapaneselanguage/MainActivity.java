@@ -170,7 +170,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
 
         new AppPreferences(MainActivity.this);
         AppPreferences.setIsSettingOpen(false);
-        bonusCount =0;
+        lastCategoryPosition =0;
 
         mainImage = findViewById(R.id.img_main);
         learnButton = findViewById(R.id.btn_learn);

@@ -97,7 +97,7 @@ public class QuizHandKActivity extends DailyGoalBaseActivity implements View.OnC
         romanizationStar2 = findViewById(R.id.romanization_star2);
         romanizationStar3 = findViewById(R.id.romanization_star3);
         headerText = findViewById(R.id.header_text);
-        ArrayList<String> records = savedUserRecords.get(AppPreferences.getSubCategoryPosition()).getData();
+        ArrayList<String> records = kanaGroups.get(AppPreferences.getSubCategoryPosition()).getData();
         // Work on a copy so removeAll and later changes never touch the shared category items
         // list.
         ArrayList<String> cleanedRecords = new ArrayList<>(records);

@@ -293,8 +293,8 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
         backButton.setOnClickListener(this);
         emptyView = findViewById(R.id.txt_error);
 
-        pendingNames = null;
-        pendingNames = new ArrayList<>();
+        categoryNames = null;
+        categoryNames = new ArrayList<>();
 
         userRecords = null;
         userRecords = new ArrayList<>();
@@ -324,7 +324,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
             }
 
             for (int i = 0; i < userRecords.size(); i++) {
-                pendingNames.add(userRecords.get(i).getName());
+                categoryNames.add(userRecords.get(i).getName());
 
             }
 

@@ -47,7 +47,7 @@ public class SettingsActivity extends DailyGoalBaseActivity implements View.OnCl
         dailyGoalToggle = findViewById(R.id.toggle_daily_goal);
         reminderToggle = findViewById(R.id.toggle_reminder);
         reminderTimeText = findViewById(R.id.txt_reminder_time);
-        imageView = reminderToggle;
+        settingsReminderToggle = reminderToggle;
 
         backButton.setOnClickListener(this);
         nightModeToggle.setOnClickListener(this);

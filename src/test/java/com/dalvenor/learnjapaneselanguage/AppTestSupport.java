@@ -66,9 +66,9 @@ final class AppTestSupport {
     static void freshProcess() {
         MainActivity.exitRequested = false;
         CategoryActivity.openedHiragana = false;
-        DailyGoalBaseActivity.bonusCount = 0;
+        DailyGoalBaseActivity.lastCategoryPosition = 0;
         DailyGoalBaseActivity.mp = null;
-        DailyGoalBaseActivity.imageView = null;
+        DailyGoalBaseActivity.settingsReminderToggle = null;
         new AppPreferences(RuntimeEnvironment.getApplication());
     }
 

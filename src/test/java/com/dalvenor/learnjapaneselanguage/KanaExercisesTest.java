@@ -125,7 +125,7 @@ public class KanaExercisesTest {
     public void listeningPlaysTheGridsClipForTheAskedLetter() {
         Activity grid = openLetters(0, 0);
         Activity quiz = clickThrough(grid, R.id.btn_quiz);
-        List<String> letters = DailyGoalBaseActivity.savedUserRecords.get(0).getData();
+        List<String> letters = DailyGoalBaseActivity.kanaGroups.get(0).getData();
         ListeningForHandKActivity listening;
         int cell;
         // A letter after the first placeholder cell (36), asked first in some session

@@ -268,8 +268,8 @@ public class LearningPathTest {
     @Test
     public void letterGridShowsGroupAndPlaysOneLetter() {
         HandKClickedItemCategoryActivity letters = openLetters(0, 0);
-        List<String> entries = DailyGoalBaseActivity.savedUserRecords.get(0).getData();
-        assertEquals(DailyGoalBaseActivity.userNames.get(0),
+        List<String> entries = DailyGoalBaseActivity.kanaGroups.get(0).getData();
+        assertEquals(DailyGoalBaseActivity.kanaGroupNames.get(0),
                 text(letters.getWindow().getDecorView(), R.id.header_text));
         assertEquals(entries.size(), ((RecyclerView) letters.findViewById(R.id.rc_letter)).getAdapter().getItemCount());
         assertEquals(View.GONE, row(letters, R.id.rc_letter, 36).findViewById(R.id.btn_play_category).getVisibility());
@@ -284,7 +284,7 @@ public class LearningPathTest {
     @Test
     public void letterGridPlaysAllSkippingPlaceholdersAndCanPlayAgain() {
         HandKClickedItemCategoryActivity letters = openLetters(0, 0);
-        List<String> entries = DailyGoalBaseActivity.savedUserRecords.get(0).getData();
+        List<String> entries = DailyGoalBaseActivity.kanaGroups.get(0).getData();
         List<DataSource> letterClips = new ArrayList<>();
         for (int i = 0; i < entries.size(); i++) {
             if (!entries.get(i).endsWith("~-")) {

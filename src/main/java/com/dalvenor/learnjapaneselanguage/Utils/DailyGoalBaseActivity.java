@@ -44,13 +44,13 @@ import java.util.Calendar;
  * subclass for the life of the process, so a value set from one screen is seen by the next.
  */
 public class DailyGoalBaseActivity extends AppCompatActivity {
-    public static ArrayList<String> pendingNames = new ArrayList<>();
+    public static ArrayList<String> categoryNames = new ArrayList<>();
     public static ArrayList<UserRecord> userRecords = new ArrayList<>();
-    public static ArrayList<String> userNames = new ArrayList<>();
-    public static ArrayList<UserRecord> savedUserRecords = new ArrayList<>();
+    public static ArrayList<String> kanaGroupNames = new ArrayList<>();
+    public static ArrayList<UserRecord> kanaGroups = new ArrayList<>();
     public static ArrayList<String> soundUris = new ArrayList<>();
-    public static int totalScoreOne, totalScoreTwo, totalScoreThree, totalScoreFour, bonusCount;
-    public static ImageView imageView;
+    public static int listeningStarTotal, translateStarTotal, writingStarTotal, romanizationStarTotal, lastCategoryPosition;
+    public static ImageView settingsReminderToggle;
     public static int sessionCount = 0;
     public static int lastIndex = 0;
     public static ArrayList<String> wordList = new ArrayList<>();
@@ -295,7 +295,7 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
 
         // Listening stars: three hiragana and three katakana entries, plus one per topic.
-        totalScoreOne = AppPreferences.getHiraganaListeningStar1() +
+        listeningStarTotal = AppPreferences.getHiraganaListeningStar1() +
                 AppPreferences.getHiraganaListeningStar2() +
                 AppPreferences.getHiraganaListeningStar3() +
                 AppPreferences.getKatakanaListeningStar1() +
@@ -354,7 +354,7 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
                 AppPreferences.getBusinessStar();
 
         // Translation stars: topics only, with no kana entries.
-        totalScoreTwo = AppPreferences.getNumbersStarTranslate() +
+        translateStarTotal = AppPreferences.getNumbersStarTranslate() +
                 AppPreferences.getGreetingsStarTranslate() +
                 AppPreferences.getConjunctionsStarTranslate() +
                 AppPreferences.getPronounsStarTranslate() +
@@ -407,7 +407,7 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
                 AppPreferences.getBusinessStarTranslate();
         // Romanization stars use the same layout as listening, with kana entries first and then
         // one per topic.
-        totalScoreFour = AppPreferences.getHiraganaRomanizationStar1() +
+        romanizationStarTotal = AppPreferences.getHiraganaRomanizationStar1() +
                 AppPreferences.getHiraganaRomanizationStar2() +
                 AppPreferences.getHiraganaRomanizationStar3() +
                 AppPreferences.getKatakanaRomanizationStar1() +
@@ -466,7 +466,7 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
                 AppPreferences.getBusinessStarRomanization();
         // Writing stars: topics only. The four totals are independent, so the order they are
         // computed in does not matter.
-        totalScoreThree = AppPreferences.getNumbersStarWriting() +
+        writingStarTotal = AppPreferences.getNumbersStarWriting() +
                 AppPreferences.getGreetingsStarWriting() +
                 AppPreferences.getConjunctionsStarWriting() +
                 AppPreferences.getPronounsStarWriting() +
@@ -521,7 +521,7 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
         // The stored total is recomputed from the per-topic stars on every creation, not increased
         // step by step.
-        AppPreferences.setTotalStar(totalScoreOne + totalScoreTwo + totalScoreThree + totalScoreFour);
+        AppPreferences.setTotalStar(listeningStarTotal + translateStarTotal + writingStarTotal + romanizationStarTotal);
         AppPreferences.setTotalExerciseNoWithoutMistake(AppPreferences.getListeningExerciseNoWithoutMistake() + AppPreferences.getTranslateExerciseNoWithoutMistake() +
                 AppPreferences.getRomanizationExerciseNoWithoutMistake() + AppPreferences.getWritingExerciseNoWithoutMistake());
         int listenExerciseNo = AppPreferences.getListeningExerciseNo();

@@ -42,9 +42,9 @@ public class ReminderReceiver extends BroadcastReceiver {
 
                 // This static field may be null when that screen has no view, and the check then
                 // skips the toggle update.
-                ImageView imageView = DailyGoalBaseActivity.imageView;
-                if (imageView!=null){
-                    imageView.setImageResource(R.drawable.toggle_off);
+                ImageView reminderToggle = DailyGoalBaseActivity.settingsReminderToggle;
+                if (reminderToggle!=null){
+                    reminderToggle.setImageResource(R.drawable.toggle_off);
                 }
 
             }
