@@ -3,6 +3,7 @@ package com.dalvenor.learnjapaneselanguage.Utils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(InitApplication application) {
         this.application = application;
         // The field is static, so each new instance replaces the unit ID for every instance.
-        this.adUnitId = application.getString(R.string.pbe_app_open_id);
+        adUnitId = application.getString(R.string.pbe_app_open_id);
         application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
@@ -52,8 +53,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     private boolean wasLoadedWithinHours(long hours){
         long dateDifference = (new Date()).getTime() - this.loadTime;
-        long hoursValue = 3600000 * hours; // 1 hour equals to 3600000 mills
-        return dateDifference < hoursValue;
+        long maxAgeMillis = hours * DateUtils.HOUR_IN_MILLIS;
+        return dateDifference < maxAgeMillis;
     }
 
     public void loadAd(){

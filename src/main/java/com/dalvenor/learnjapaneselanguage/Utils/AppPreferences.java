@@ -19,12 +19,12 @@ public class AppPreferences {
      * the same entries directly. Any such use must keep the value type this class uses for each
      * key.
      */
-    final static String PREF_REMINDER = "setIsReminderOn";
+    final static String PREF_REMINDER_ON = "setIsReminderOn";
     final static String PREF_MAIN_CATEGORY_POSITION = "setMainCategoryPosition";
     final static String PREF_SUB_CATEGORY_POSITION = "setSubCategoryPosition";
     final static String PREF_AUTOSTART = "setAutostart";
 
-    final static String PREF_FIRST_TIMER = "setIsFirstTime";
+    final static String PREF_FIRST_TIME = "setIsFirstTime";
     final static String PREF_REMINDER_TIME = "setReminder";
     /**
      * Both favourites entries are stored as plain strings. Their format is decided entirely by the
@@ -35,25 +35,23 @@ public class AppPreferences {
 
     final static String PREF_REMINDER_HOUR = "setReminderHour";
     final static String PREF_REMINDER_MINUTE = "setReminderMinute";
-    final static String PREF_IS_EFFECT = "setIsSoundEffectsOn";
+    final static String PREF_SOUND_EFFECTS_ON = "setIsSoundEffectsOn";
     final static String PREF_CATEGORY_DATA = "setCategoryData";
 
     final static String PREF_DAILY_GOAL_NUMBER = "setDailyGoal";
-    final static String PREF_DAILY_GOAL_REMINDER = "setIsDailyGoalOn";
+    final static String PREF_DAILY_GOAL_ON = "setIsDailyGoalOn";
     /**
-     * Despite "_STRING" in the constant's name, this key holds an int, read and written with
-     * getInt/putInt in getDailyGoalLessons and setDailyGoalLessons. Its stored text
-     * "setDailyGoalLessons" is also the prefix of the progress key on the next line. They are
-     * still two separate entries: the target and the progress count.
+     * Its stored text "setDailyGoalLessons" is also the prefix of the progress key on the next
+     * line. They are still two separate entries: the target and the progress count.
      */
-    final static String PREF_DAILY_GOAL_NUMBER_OF_LESSONS_STRING = "setDailyGoalLessons";
+    final static String PREF_DAILY_GOAL_LESSONS = "setDailyGoalLessons";
     /**
      * Progress toward the lessons target. It is a separate int from the target itself, and this
      * class never compares or resets the two.
      */
-    final static String PREF_DAILY_GOAL_NUMBER_OF_LESSONS = "setDailyGoalLessons_progress";
-    final static String PREF_DAILY_GOAL_FIRST_TIMER = "setIsFirstTimeGoal";
-    final static String PREF_DAILY_GOAL_IS_OPEN = "setIsSettingOpen";
+    final static String PREF_DAILY_GOAL_LESSONS_PROGRESS = "setDailyGoalLessons_progress";
+    final static String PREF_DAILY_GOAL_FIRST_TIME = "setIsFirstTimeGoal";
+    final static String PREF_IS_SETTING_OPEN = "setIsSettingOpen";
     final static String PREF_DAILY_GOAL_COMPLETE_DIALOG_SHOWN = "setCompleteDailyGoalDialogShown";
 
     /**
@@ -134,12 +132,12 @@ public class AppPreferences {
     {
         // Defaults to true, so a fresh install counts as a first run until false is committed.
         // Clearing app data or reinstalling brings back true.
-        return prefs.getBoolean(PREF_FIRST_TIMER, true);
+        return prefs.getBoolean(PREF_FIRST_TIME, true);
     }
 
     public static void setIsFirstTime(boolean isFirstTime)
     {
-        editor.putBoolean(PREF_FIRST_TIMER, isFirstTime);
+        editor.putBoolean(PREF_FIRST_TIME, isFirstTime);
         editor.commit();
     }
 
@@ -147,7 +145,7 @@ public class AppPreferences {
     {
         // Defaults to false. Like every flag here it survives restarts until it is overwritten, so
         // a true left behind stays true on the next launch.
-        return prefs.getBoolean(PREF_DAILY_GOAL_IS_OPEN, false);
+        return prefs.getBoolean(PREF_IS_SETTING_OPEN, false);
     }
 
     /**
@@ -156,7 +154,7 @@ public class AppPreferences {
      */
     public static void setIsSettingOpen(Boolean isSettingOpen)
     {
-        editor.putBoolean(PREF_DAILY_GOAL_IS_OPEN, isSettingOpen);
+        editor.putBoolean(PREF_IS_SETTING_OPEN, isSettingOpen);
         editor.commit();
     }
 
@@ -164,29 +162,29 @@ public class AppPreferences {
     {
         // The daily-goal first-run flag is separate from the app-wide one above. It also defaults
         // to true until set false, so either flag can be true while the other is false.
-        return prefs.getBoolean(PREF_DAILY_GOAL_FIRST_TIMER, true);
+        return prefs.getBoolean(PREF_DAILY_GOAL_FIRST_TIME, true);
     }
 
     public static void setIsFirstTimeGoal(boolean isFirstTime)
     {
-        editor.putBoolean(PREF_DAILY_GOAL_FIRST_TIMER, isFirstTime);
+        editor.putBoolean(PREF_DAILY_GOAL_FIRST_TIME, isFirstTime);
         editor.commit();
     }
 
     public static boolean isIsReminderOn()
     {
         // The reminder switch defaults to off, while the daily-goal switch defaults to on.
-        return prefs.getBoolean(PREF_REMINDER, false);
+        return prefs.getBoolean(PREF_REMINDER_ON, false);
     }
 
     /**
-     * The argument is written under the reminder on/off key "setIsReminderOn", whatever the
-     * parameter is called. Because it is a boxed Boolean, passing null throws NullPointerException
-     * when it is unboxed for putBoolean, and nothing is written.
+     * The argument is written under the reminder on/off key "setIsReminderOn". Because it is a
+     * boxed Boolean, passing null throws NullPointerException when it is unboxed for putBoolean,
+     * and nothing is written.
      */
-    public static void setIsReminderOn(Boolean isReset)
+    public static void setIsReminderOn(Boolean isReminderOn)
     {
-        editor.putBoolean(PREF_REMINDER, isReset);
+        editor.putBoolean(PREF_REMINDER_ON, isReminderOn);
         editor.commit();
     }
 
@@ -194,16 +192,16 @@ public class AppPreferences {
     {
         // Defaults to on. A fresh install therefore has the daily goal enabled even though the
         // reminder switch starts off.
-        return prefs.getBoolean(PREF_DAILY_GOAL_REMINDER, true);
+        return prefs.getBoolean(PREF_DAILY_GOAL_ON, true);
     }
 
     /**
-     * The value goes to key "setIsDailyGoalOn", whatever the parameter is called. A null Boolean
-     * throws on unboxing before anything is stored.
+     * The value goes to key "setIsDailyGoalOn". A null Boolean throws on unboxing before anything
+     * is stored.
      */
-    public static void setIsDailyGoalOn(Boolean isReminder)
+    public static void setIsDailyGoalOn(Boolean isDailyGoalOn)
     {
-        editor.putBoolean(PREF_DAILY_GOAL_REMINDER, isReminder);
+        editor.putBoolean(PREF_DAILY_GOAL_ON, isDailyGoalOn);
         editor.commit();
     }
 
@@ -2669,7 +2667,7 @@ public class AppPreferences {
     public static boolean isIsSoundEffectsOn()
     {
         // Sound effects default to on for a fresh install, unlike most flags here.
-        return prefs.getBoolean(PREF_IS_EFFECT, true);
+        return prefs.getBoolean(PREF_SOUND_EFFECTS_ON, true);
     }
 
     /**
@@ -2678,7 +2676,7 @@ public class AppPreferences {
      */
     public static void setIsSoundEffectsOn(Boolean isSoundEffectsOn)
     {
-        editor.putBoolean(PREF_IS_EFFECT, isSoundEffectsOn);
+        editor.putBoolean(PREF_SOUND_EFFECTS_ON, isSoundEffectsOn);
         editor.commit();
     }
 
@@ -2698,12 +2696,12 @@ public class AppPreferences {
     {
         // The lessons target defaults to 3 when unset, while its progress counter defaults to 0. A
         // fresh install therefore starts at 0 of 3 lessons.
-        return prefs.getInt(PREF_DAILY_GOAL_NUMBER_OF_LESSONS_STRING, 3);
+        return prefs.getInt(PREF_DAILY_GOAL_LESSONS, 3);
     }
 
     public static void setDailyGoalLessons(int dailyGoalLessons)
     {
-        editor.putInt(PREF_DAILY_GOAL_NUMBER_OF_LESSONS_STRING, dailyGoalLessons);
+        editor.putInt(PREF_DAILY_GOAL_LESSONS, dailyGoalLessons);
         editor.commit();
     }
 
@@ -2711,14 +2709,14 @@ public class AppPreferences {
     {
         // Returns the stored progress or 0. Nothing here caps it at the target or clears it when a
         // new day starts; any such rule has to be applied by the caller before it writes.
-        return prefs.getInt(PREF_DAILY_GOAL_NUMBER_OF_LESSONS, 0);
+        return prefs.getInt(PREF_DAILY_GOAL_LESSONS_PROGRESS, 0);
     }
 
     public static void setDailyGoalLessonsProgress(int dailyGoalLessonsProgress)
     {
         // Stored exactly as given, with no bound against getDailyGoalLessons(). For example, a
         // progress of 5 against a target of 3 is kept as 5.
-        editor.putInt(PREF_DAILY_GOAL_NUMBER_OF_LESSONS, dailyGoalLessonsProgress);
+        editor.putInt(PREF_DAILY_GOAL_LESSONS_PROGRESS, dailyGoalLessonsProgress);
         editor.commit();
     }
 
@@ -2730,11 +2728,11 @@ public class AppPreferences {
         return prefs.getBoolean(PREF_DAILY_GOAL_COMPLETE_DIALOG_SHOWN, false);
     }
 
-    public static void setCompleteDailyGoalDialogShown(boolean IsCompleteDailyGoalDialogShow)
+    public static void setCompleteDailyGoalDialogShown(boolean isShown)
     {
         // Stored as given and committed right away, so the flag survives the app being killed
         // immediately afterwards.
-        editor.putBoolean(PREF_DAILY_GOAL_COMPLETE_DIALOG_SHOWN, IsCompleteDailyGoalDialogShow);
+        editor.putBoolean(PREF_DAILY_GOAL_COMPLETE_DIALOG_SHOWN, isShown);
         editor.commit();
     }
 }

@@ -204,14 +204,14 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
 
     /**
-     * Throws if arrayPOS is outside soundUris. Any clip already playing is stopped and released
+     * Throws if position is outside soundUris. Any clip already playing is stopped and released
      * first.
      */
-    public void playCategorySound(int arrayPOS) {
+    public void playCategorySound(int position) {
         releasePlayer();
         Log.e("--->", "category_array :" + soundUris);
-        Log.e("--->", "sound :" + soundUris.get(arrayPOS));
-        mp = MediaPlayer.create(activity, Uri.parse(soundUris.get(arrayPOS)));
+        Log.e("--->", "sound :" + soundUris.get(position));
+        mp = MediaPlayer.create(activity, Uri.parse(soundUris.get(position)));
         // MediaPlayer.create returns null when the URI cannot be prepared, so a bad entry is
         // skipped silently. Playback runs at 0.75 speed.
         if (mp != null) {
@@ -220,9 +220,9 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
         }
     }
 
-    public void playAudio(int arrayPOS) {
+    public void playAudio(int position) {
         releasePlayer();
-        mp = MediaPlayer.create(activity, Uri.parse(audioUris.get(arrayPOS)));
+        mp = MediaPlayer.create(activity, Uri.parse(audioUris.get(position)));
         if (mp != null) {
             mp.start();
             mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(0.75f));
@@ -235,7 +235,7 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
      */
     public float dpToPx(Resources res, float dp) {
         DisplayMetrics metrics = res.getDisplayMetrics();
-        return dp * (metrics.densityDpi / 160f);
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -524,10 +524,6 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
         AppPreferences.setTotalStar(listeningStarTotal + translateStarTotal + writingStarTotal + romanizationStarTotal);
         AppPreferences.setTotalExerciseNoWithoutMistake(AppPreferences.getListeningExerciseNoWithoutMistake() + AppPreferences.getTranslateExerciseNoWithoutMistake() +
                 AppPreferences.getRomanizationExerciseNoWithoutMistake() + AppPreferences.getWritingExerciseNoWithoutMistake());
-        int listenExerciseNo = AppPreferences.getListeningExerciseNo();
-        int translateExerciseNo = AppPreferences.getTranslateExerciseNo();
-        int romanizationExerciseNo = AppPreferences.getRomanizationExerciseNo();
-        int writingExerciseNo = AppPreferences.getWritingExerciseNo();
     }
 
     /**
@@ -569,19 +565,18 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     protected void showCompleteDailyGoalDialog(int chapterId) {
-        final Dialog dialog = new Dialog(DailyGoalBaseActivity.this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.view_complete_daily_goal_dialog);
 
-        ImageView continiouButton = (ImageView) dialog.findViewById(R.id.btn_continue);
+        ImageView continueButton = dialog.findViewById(R.id.btn_continue);
 
 
-        int dailGoalCompleted = AppPreferences.getDailyGoal();
-        AppPreferences.setDailyGoal(dailGoalCompleted + 1);
+        AppPreferences.setDailyGoal(AppPreferences.getDailyGoal() + 1);
 
-        continiouButton.setOnClickListener(view -> onContinueClicked(chapterId, dialog, view));
+        continueButton.setOnClickListener(view -> onContinueClicked(chapterId, dialog, view));
 
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -592,28 +587,28 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     protected void showDailyGoalDialog(String type) {
-        final Dialog dialog = new Dialog(DailyGoalBaseActivity.this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.view_daily_goal_dialog);
 
 
-        ImageView editButton = (ImageView) dialog.findViewById(R.id.btn_edit);
-        ImageView okButton = (ImageView) dialog.findViewById(R.id.btn_ok);
+        ImageView editButton = dialog.findViewById(R.id.btn_edit);
+        ImageView okButton = dialog.findViewById(R.id.btn_ok);
 
         if (type.equals("dailyGoal")) {
             editButton.setVisibility(View.GONE);
         }
 
 
-        TextView descTextView = (TextView) dialog.findViewById(R.id.msg_text);
+        TextView descTextView = dialog.findViewById(R.id.msg_text);
         descTextView.setText("You are hitting your daily goals from " + AppPreferences.getDailyGoal() + " days.");
 
-        TextView goalTextView = (TextView) dialog.findViewById(R.id.goal_text);
+        TextView goalTextView = dialog.findViewById(R.id.goal_text);
         goalTextView.setText(AppPreferences.getDailyGoalLessonsProgress() + "/" + AppPreferences.getDailyGoalLessons());
 
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.goalProgress);
+        ProgressBar progressBar = dialog.findViewById(R.id.goalProgress);
         // The bar's maximum is the lesson goal, so the bar is full exactly when progress equals
         // the goal.
         progressBar.setMax(AppPreferences.getDailyGoalLessons());
@@ -631,18 +626,18 @@ public class DailyGoalBaseActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public void showCompleteExerciseDialog(int chapterId, String msg) {
-        final Dialog dialog = new Dialog(DailyGoalBaseActivity.this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.view_complete_excercise_dialog);
 
-        ImageView continiouButton = (ImageView) dialog.findViewById(R.id.btn_continue);
-        TextView txt_msg = (TextView) dialog.findViewById(R.id.txt_msg);
+        ImageView continueButton = dialog.findViewById(R.id.btn_continue);
+        TextView messageText = dialog.findViewById(R.id.txt_msg);
 
-        txt_msg.setText(msg);
+        messageText.setText(msg);
 
-        continiouButton.setOnClickListener(view -> onExerciseContinue(chapterId, dialog, view));
+        continueButton.setOnClickListener(view -> onExerciseContinue(chapterId, dialog, view));
 
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();

@@ -32,38 +32,38 @@ public class NotificationService extends Service {
 
         // The instance is dropped; only constructing it matters, and it comes before the static
         // AppPreferences reads below.
-        new AppPreferences(NotificationService.this);
+        new AppPreferences(this);
 
-        Calendar dueDate1 = Calendar.getInstance();
-        dueDate1.set(Calendar.HOUR_OF_DAY, AppPreferences.getReminderHour());
-        dueDate1.set(Calendar.MINUTE, AppPreferences.getReminderMinute());
+        Calendar reminderTime = Calendar.getInstance();
+        reminderTime.set(Calendar.HOUR_OF_DAY, AppPreferences.getReminderHour());
+        reminderTime.set(Calendar.MINUTE, AppPreferences.getReminderMinute());
 
         // Milliseconds keep their current value, so the alarm lands up to 999 ms after the whole
         // minute.
-        dueDate1.set(Calendar.SECOND, 0);
+        reminderTime.set(Calendar.SECOND, 0);
 
         // The reminder time has already passed today, so schedule it for tomorrow
-        if (dueDate1.getTime().compareTo(new Date()) < 0) {
+        if (reminderTime.getTime().compareTo(new Date()) < 0) {
 
-            dueDate1.add(Calendar.DAY_OF_MONTH, 1);
+            reminderTime.add(Calendar.DAY_OF_MONTH, 1);
         }
 
-        Intent alarmIntent_2 = new Intent(getApplicationContext(), ReminderReceiver.class);
-        PendingIntent pendingIntent_2;
+        Intent alarmIntent = new Intent(getApplicationContext(), ReminderReceiver.class);
+        PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The target and request code 100 are the same on every run, so setExact replaces the
             // earlier alarm instead of adding a second one.
-            pendingIntent_2 = PendingIntent.getBroadcast(getApplicationContext(), 100, alarmIntent_2,
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 100, alarmIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent_2 = PendingIntent.getBroadcast(getApplicationContext(), 100, alarmIntent_2,
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 100, alarmIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
 
-        AlarmManager alarmMgr_2 = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmMgr_2.setExact(AlarmManager.RTC_WAKEUP,
-                dueDate1.getTimeInMillis(), pendingIntent_2);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP,
+                reminderTime.getTimeInMillis(), pendingIntent);
         // A restart after a kill passes a null intent, which is never read here.
         return START_STICKY;
     }

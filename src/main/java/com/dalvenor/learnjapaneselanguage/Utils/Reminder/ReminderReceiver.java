@@ -63,18 +63,18 @@ public class ReminderReceiver extends BroadcastReceiver {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            Bitmap lbm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+            Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
-            Intent defIntent = new Intent(context, MainActivity.class);
+            Intent mainIntent = new Intent(context, MainActivity.class);
             // If MainActivity is already in the task, the activities above it are closed.
-            defIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(context, 0, defIntent,
+                pendingIntent = PendingIntent.getActivity(context, 0, mainIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getActivity(context, 0, defIntent,
+                pendingIntent = PendingIntent.getActivity(context, 0, mainIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
             }
@@ -90,17 +90,17 @@ public class ReminderReceiver extends BroadcastReceiver {
                     .setContentText("Learn basic Japanese language in 15 days.")
                     .setSound(alarmSound)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setLargeIcon(lbm)
-                    .setPriority(1)
+                    .setLargeIcon(largeIcon)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(pendingIntent)
                     .setOnlyAlertOnce(true)
                     .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
 
-            Notification notificationNew = builder.build();
+            Notification notification = builder.build();
 
-            notificationManager.notify(notificationId, notificationNew);
+            notificationManager.notify(notificationId, notification);
             notificationId++;
 
         }
