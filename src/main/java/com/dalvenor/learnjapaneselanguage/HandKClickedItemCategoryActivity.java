@@ -69,7 +69,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
 
         // Unlike the subcategory 0 path, this clears the play and selection marks and refreshes
         // the list after every sound.
-        private void onQuizPlayCompleted(MediaPlayer mp) {
+        private void onAutoPlayCompletedClearingMarks(MediaPlayer mediaPlayer) {
             playingIndex = -1;
             currentIndex++;
             selectedIndex = -1;
@@ -116,7 +116,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
             } else {
                 playCategorySound(currentIndex);
                 if (mp != null) {
-                    mp.setOnCompletionListener(mediaPlayer -> onQuizPlayCompleted(mediaPlayer));
+                    mp.setOnCompletionListener(mediaPlayer -> onAutoPlayCompletedClearingMarks(mediaPlayer));
                 }
             }
         }
@@ -175,7 +175,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
         finish();
     }
 
-    @SuppressLint(value = {"SetTextI18n", "ClickableViewAccessibility"})
+    @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The default night mode is set before super.onCreate so that this activity is created
@@ -194,20 +194,20 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
         adContainer.addView(adView);
         loadBannerAd();
 
-        ImageView goalButton = (ImageView) findViewById(R.id.btn_goal);
+        ImageView goalButton = findViewById(R.id.btn_goal);
         goalButton.setOnClickListener(this);
 
-        TextView textView2 = (TextView) findViewById(R.id.txt_star);
+        TextView starText = findViewById(R.id.txt_star);
 
         // The star count is padded by digit count: 5 becomes " 5 ", 42 becomes "42 " and 123
         // becomes "123".
         if (AppPreferences.getTotalStar() <= 9) {
-            textView2.setText(" " + AppPreferences.getTotalStar() + " ");
+            starText.setText(" " + AppPreferences.getTotalStar() + " ");
         } else {
             if (AppPreferences.getTotalStar() > 99) {
-                textView2.setText(AppPreferences.getTotalStar() + "");
+                starText.setText(AppPreferences.getTotalStar() + "");
             } else {
-                textView2.setText(AppPreferences.getTotalStar() + " ");
+                starText.setText(AppPreferences.getTotalStar() + " ");
             }
         }
         backButton = findViewById(R.id.btn_back);
@@ -245,7 +245,7 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
     }
 
 
-    @SuppressLint(value = {"NonConstantResourceId"})
+    @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -319,13 +319,13 @@ public class HandKClickedItemCategoryActivity extends DailyGoalBaseActivity impl
         @Override
         public LetterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            @SuppressLint(value = {"NonConstantResourceId"}) View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_hiragana_katakana, parent, false);
+            @SuppressLint("NonConstantResourceId") View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_hiragana_katakana, parent, false);
             return new LetterViewHolder(itemView);
         }
 
         @SuppressLint("ResourceAsColor")
         @Override
-        public void onBindViewHolder(LetterAdapter.LetterViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(LetterViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             String fullText = items.get(position);
 

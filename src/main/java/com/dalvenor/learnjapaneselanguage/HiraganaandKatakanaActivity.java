@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvenor.learnjapaneselanguage.Utils.AppPreferences;
 import com.dalvenor.learnjapaneselanguage.Utils.DailyGoalBaseActivity;
 import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
@@ -53,15 +54,15 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
      * Each list here holds three drawables, and an item's adapter position indexes all of them, so
      * they must stay the same length and in the same order.
      */
-    public static ArrayList<Integer> hiraganaButtons = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.btn_hiragana01, com.dalvenor.learnjapaneselanguage.R.drawable.btn_hiragana02, com.dalvenor.learnjapaneselanguage.R.drawable.btn_hiragana03));
+    public static ArrayList<Integer> hiraganaButtons = new ArrayList<>(Arrays.asList(R.drawable.btn_hiragana01, R.drawable.btn_hiragana02, R.drawable.btn_hiragana03));
 
-    public static ArrayList hiraganaUnpressed = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.hiragana1_unpresed, com.dalvenor.learnjapaneselanguage.R.drawable.hiragana2_unpresed, com.dalvenor.learnjapaneselanguage.R.drawable.hiragana3_unpresed));
-    public static ArrayList hiraganaPressed = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.hiragana1_presed, com.dalvenor.learnjapaneselanguage.R.drawable.hiragana2_presed, com.dalvenor.learnjapaneselanguage.R.drawable.hiragana3_presed));
+    public static ArrayList hiraganaUnpressed = new ArrayList<>(Arrays.asList(R.drawable.hiragana1_unpresed, R.drawable.hiragana2_unpresed, R.drawable.hiragana3_unpresed));
+    public static ArrayList hiraganaPressed = new ArrayList<>(Arrays.asList(R.drawable.hiragana1_presed, R.drawable.hiragana2_presed, R.drawable.hiragana3_presed));
 
-    public static ArrayList<Integer> katakanaButtons = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.btn_katakana01, com.dalvenor.learnjapaneselanguage.R.drawable.btn_katakana02, com.dalvenor.learnjapaneselanguage.R.drawable.btn_katakana03));
+    public static ArrayList<Integer> katakanaButtons = new ArrayList<>(Arrays.asList(R.drawable.btn_katakana01, R.drawable.btn_katakana02, R.drawable.btn_katakana03));
 
-    public static ArrayList katakanaUnpressed = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.katakana1_unpresed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana2_unpresed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana3_unpresed));
-    public static ArrayList katakanaPressed = new ArrayList<>(Arrays.asList(com.dalvenor.learnjapaneselanguage.R.drawable.katakana1_presed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana2_presed, com.dalvenor.learnjapaneselanguage.R.drawable.katakana3_presed));
+    public static ArrayList katakanaUnpressed = new ArrayList<>(Arrays.asList(R.drawable.katakana1_unpresed, R.drawable.katakana2_unpresed, R.drawable.katakana3_unpresed));
+    public static ArrayList katakanaPressed = new ArrayList<>(Arrays.asList(R.drawable.katakana1_presed, R.drawable.katakana2_presed, R.drawable.katakana3_presed));
     // banner ad
     private AdView adView;
     private FrameLayout adContainer;
@@ -69,12 +70,11 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == com.dalvenor.learnjapaneselanguage.R.id.btn_back) {
+        if (id == R.id.btn_back) {
             onBackPressed();
-        } else if (id == com.dalvenor.learnjapaneselanguage.R.id.btn_goal) {
+        } else if (id == R.id.btn_goal) {
 
-            boolean b = AppPreferences.isIsDailyGoalOn();
-            if (!b) {
+            if (!AppPreferences.isIsDailyGoalOn()) {
                 showGoalDisabledProgress();
 
             } else {
@@ -142,11 +142,11 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
             // At exactly 1920, or at 1280 and below, the image keeps its layout size.
             if (screenHeight > 1920) {
 
-                holder.image.getLayoutParams().height = (int) HiraganaandKatakanaActivity.this.dpToPx(HiraganaandKatakanaActivity.this.getResources(), 160f);
-                holder.image.getLayoutParams().width = (int) HiraganaandKatakanaActivity.this.dpToPx(HiraganaandKatakanaActivity.this.getResources(), 160f);
+                holder.image.getLayoutParams().height = (int) dpToPx(getResources(), 160f);
+                holder.image.getLayoutParams().width = (int) dpToPx(getResources(), 160f);
             } else if (screenHeight < 1920 && screenHeight > 1280) {
-                holder.image.getLayoutParams().height = (int) HiraganaandKatakanaActivity.this.dpToPx(HiraganaandKatakanaActivity.this.getResources(), 150f);
-                holder.image.getLayoutParams().width = (int) HiraganaandKatakanaActivity.this.dpToPx(HiraganaandKatakanaActivity.this.getResources(), 150f);
+                holder.image.getLayoutParams().height = (int) dpToPx(getResources(), 150f);
+                holder.image.getLayoutParams().width = (int) dpToPx(getResources(), 150f);
             }
 
             holder.image.requestLayout();
@@ -155,19 +155,19 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
                 // On API 28 and above, the button drawable is set directly and the touch listener
                 // does nothing. Below that, Glide loads the unpressed image and the listener swaps
                 // in the pressed one.
-                if (Build.VERSION.SDK_INT > 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     holder.image.setImageResource(hiraganaButtons.get(position));
                 } else {
-                    com.bumptech.glide.Glide.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(hiraganaUnpressed.get(position))
                             .into(holder.image);
                 }
 
             } else {
-                if (Build.VERSION.SDK_INT > 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     holder.image.setImageResource(katakanaButtons.get(position));
                 } else {
-                    com.bumptech.glide.Glide.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(katakanaUnpressed.get(position))
                             .into(holder.image);
                 }
@@ -178,42 +178,38 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
             // after ACTION_UP.
             holder.image.setOnTouchListener((view, motionEvent) -> {
                 if (AppPreferences.getMainCategoryPosition() == 0) {
-                    if (Build.VERSION.SDK_INT > 27) {
-
-                    } else {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                            com.bumptech.glide.Glide.with(getApplicationContext())
+                            Glide.with(getApplicationContext())
                                     .load(hiraganaPressed.get(position))
                                     .into(holder.image);
                         }
                         if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                            com.bumptech.glide.Glide.with(getApplicationContext())
+                            Glide.with(getApplicationContext())
                                     .load(hiraganaUnpressed.get(position))
                                     .into(holder.image);
                         }
                         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                            com.bumptech.glide.Glide.with(getApplicationContext())
+                            Glide.with(getApplicationContext())
                                     .load(hiraganaUnpressed.get(position))
                                     .into(holder.image);
                         }
                     }
 
                 } else {
-                    if (Build.VERSION.SDK_INT > 27) {
-
-                    } else {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                            com.bumptech.glide.Glide.with(getApplicationContext())
+                            Glide.with(getApplicationContext())
                                     .load(katakanaPressed.get(position))
                                     .into(holder.image);
                         }
                         if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                            com.bumptech.glide.Glide.with(getApplicationContext())
+                            Glide.with(getApplicationContext())
                                     .load(katakanaUnpressed.get(position))
                                     .into(holder.image);
                         }
                         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                            com.bumptech.glide.Glide.with(getApplicationContext())
+                            Glide.with(getApplicationContext())
                                     .load(katakanaUnpressed.get(position))
                                     .into(holder.image);
                         }
@@ -229,16 +225,16 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
                 AppPreferences.setSubCategoryPosition(position);
                 Intent intent = new Intent(activity, HandKClickedItemCategoryActivity.class);
                 startActivity(intent);
-                overridePendingTransition(com.dalvenor.learnjapaneselanguage.R.anim.slide_in_right, com.dalvenor.learnjapaneselanguage.R.anim.slide_out_left);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finish();
             });
         }
 
         @SuppressLint("InflateParams")
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext())
-                    .inflate(com.dalvenor.learnjapaneselanguage.R.layout.item_categories, null));
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ItemViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_categories, null));
         }
 
         @Override
@@ -259,8 +255,8 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                image = itemView.findViewById(com.dalvenor.learnjapaneselanguage.R.id.image);
-                title = itemView.findViewById(com.dalvenor.learnjapaneselanguage.R.id.txt);
+                image = itemView.findViewById(R.id.image);
+                title = itemView.findViewById(R.id.txt);
             }
         }
     }
@@ -274,7 +270,7 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
 
 
         startActivity(new Intent(activity, CategoryActivity.class));
-        overridePendingTransition(com.dalvenor.learnjapaneselanguage.R.anim.slide_in_left, com.dalvenor.learnjapaneselanguage.R.anim.slide_out_right);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();
 
     }
@@ -290,44 +286,44 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
-        setContentView(com.dalvenor.learnjapaneselanguage.R.layout.activity_hiraganaand_katakana);
+        setContentView(R.layout.activity_hiraganaand_katakana);
 
         // Constructed before any of the static AppPreferences reads below.
         new AppPreferences(this);
         CategoryActivity.openedHiragana = true;
 
-        adContainer = findViewById(com.dalvenor.learnjapaneselanguage.R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         // The banner view is built in code and added to the container before its ad is requested.
         adView = new AdView(this);
-        adView.setAdUnitId(getString(com.dalvenor.learnjapaneselanguage.R.string.pbe_banner_id));
+        adView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(adView);
         loadBannerAd();
 
-        recyclerView = findViewById(com.dalvenor.learnjapaneselanguage.R.id.rc_categories);
+        recyclerView = findViewById(R.id.rc_categories);
 
-        backButton = findViewById(com.dalvenor.learnjapaneselanguage.R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
 
-        goalButton = findViewById(com.dalvenor.learnjapaneselanguage.R.id.btn_goal);
+        goalButton = findViewById(R.id.btn_goal);
         goalButton.setOnClickListener(this);
 
-        TextView textView = findViewById(com.dalvenor.learnjapaneselanguage.R.id.txt_star);
+        TextView starText = findViewById(R.id.txt_star);
 
         // Padding depends on the star count: 7 shows " 7 ", 42 shows "42 ", and 100 or more has no
         // padding.
         if (AppPreferences.getTotalStar() <= 9) {
-            textView.setText(" " + AppPreferences.getTotalStar() + " ");
+            starText.setText(" " + AppPreferences.getTotalStar() + " ");
         } else {
             if (AppPreferences.getTotalStar() > 99) {
-                textView.setText(AppPreferences.getTotalStar() + "");
+                starText.setText(AppPreferences.getTotalStar() + "");
 
             } else {
-                textView.setText(AppPreferences.getTotalStar() + " ");
+                starText.setText(AppPreferences.getTotalStar() + " ");
 
             }
         }
 
-        headerText = findViewById(com.dalvenor.learnjapaneselanguage.R.id.header_text);
+        headerText = findViewById(R.id.header_text);
 
         // Only the katakana title is set here; otherwise the header keeps its layout text.
         if (AppPreferences.getMainCategoryPosition() == 1) {
@@ -339,31 +335,28 @@ public class HiraganaandKatakanaActivity extends DailyGoalBaseActivity implement
         itemsJson = userRecords.get(AppPreferences.getMainCategoryPosition()).getData();
         // Both lists are replaced rather than appended to, so a repeated onCreate does not add the
         // records twice.
-        kanaGroupNames = null;
         kanaGroupNames = new ArrayList<>();
-        kanaGroups = null;
         kanaGroups = new ArrayList<>();
 
-        String JSON_STRING = itemsJson.toString();
         try {
 
-            JSONArray jsonArray = new JSONArray(JSON_STRING);
+            JSONArray jsonArray = new JSONArray(itemsJson.toString());
 
             // Each record needs a "name" string and a "data" array. The first record without them
             // throws and ends parsing. The records read before it stay in kanaGroups, but
             // kanaGroupNames stays empty because names are copied only after the loop.
             for (int i = 0; i < jsonArray.length(); i++) {
-                UserRecord student1 = new UserRecord();
-                student1.setName(jsonArray.getJSONObject(i).getString("name"));
-                ArrayList<String> gunCont = new ArrayList<>();
+                UserRecord record = new UserRecord();
+                record.setName(jsonArray.getJSONObject(i).getString("name"));
+                ArrayList<String> letters = new ArrayList<>();
 
-                JSONArray aNames = jsonArray.getJSONObject(i).getJSONArray("data");
+                JSONArray lettersJson = jsonArray.getJSONObject(i).getJSONArray("data");
 
-                for (int j = 0; j < aNames.length(); j++) {
-                    gunCont.add(aNames.getString(j));
+                for (int j = 0; j < lettersJson.length(); j++) {
+                    letters.add(lettersJson.getString(j));
                 }
-                student1.setData(gunCont);
-                kanaGroups.add(student1);
+                record.setData(letters);
+                kanaGroups.add(record);
 
             }
             for (int i = 0; i < kanaGroups.size(); i++) {

@@ -48,7 +48,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     int randomIndex;
     Random random = new Random();
     ArrayList<Integer> usedIndices = new ArrayList<>();
-    public static ArrayList<String> listenWords = new ArrayList<>();
+    public static ArrayList<String> listenSoundUris = new ArrayList<>();
     Handler handler;
     public boolean answered = false;
     public Boolean firstTryCorrect = true;
@@ -58,17 +58,14 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int i;
-        // The value 2 is AppCompatDelegate.MODE_NIGHT_YES and 1 is MODE_NIGHT_NO. The mode is set
-        // before super.onCreate so the layout inflated below already uses it.
+        // The mode is set before super.onCreate so the layout inflated below already uses it.
         if (InitApplication.getInstance().isNightMode()) {
-            i = 2;
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            i = 1;
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
-        AppCompatDelegate.setDefaultNightMode(i);
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_listening_for_hand_kactivity);
+        setContentView(R.layout.activity_listening_for_hand_kactivity);
         //Banner ad
         this.adContainer = findViewById(R.id.ad_view_container);
         this.adView = new AdView(this);
@@ -188,7 +185,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
 
         // Must run after all views are bound, because it builds the first question and fills the
         // option texts.
-        loadWordList();
+        loadListenSounds();
     }
 
     private void loadAd() {
@@ -220,16 +217,16 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
      */
     public void moveCurrentToEnd() {
         //Take the current question number out of the list
-        if (DailyGoalBaseActivity.lastIndex <= DailyGoalBaseActivity.levelList.size() - 1) {
-            int item = DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex);
-            DailyGoalBaseActivity.levelList.remove(DailyGoalBaseActivity.lastIndex);
+        if (lastIndex <= levelList.size() - 1) {
+            int item = levelList.get(lastIndex);
+            levelList.remove(lastIndex);
             //place it at the end of the list so it is asked again
-            DailyGoalBaseActivity.levelList.add(item);
+            levelList.add(item);
             // Steps back one so that the lastIndex++ in the btn_next branch lands on the element
             // that slid into the current slot. Example: [7,3,9] at index 0 becomes [3,9,7] with
             // lastIndex -1, and the next question is 3. At index 0 this leaves lastIndex at -1,
             // which is why the listen and next branches map -1 to 0.
-            DailyGoalBaseActivity.lastIndex--;
+            lastIndex--;
         }
     }
 
@@ -247,9 +244,9 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
      * recorded and the dialog shown.
      */
     public void updateNextButton() {
-        if (DailyGoalBaseActivity.lastIndex < DailyGoalBaseActivity.maxCount) {
+        if (lastIndex < maxCount) {
             nextButton.setVisibility(View.VISIBLE);
-            if (progressBar.getProgress() == DailyGoalBaseActivity.maxCount) {
+            if (progressBar.getProgress() == maxCount) {
                 nextButton.setImageResource(R.drawable.btn_finish);
             } else {
                 nextButton.setImageResource(R.drawable.btn_next);
@@ -271,16 +268,16 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     }
 
     /**
-     * Awards one star for level i (0 to 2) of practice type 0 or 1, capped at 3 stars. Other
-     * levels or types earn no star. When the cap is reached, the default message is kept. The
-     * completed count always increases by one.
+     * Awards one star for level levelNo (0 to 2) of main category 0 or 1, capped at 3 stars.
+     * Other levels or categories earn no star. When the cap is reached, the default message is
+     * kept. The completed count always increases by one.
      */
-    public void recordResult(int i) {
+    public void recordResult(int levelNo) {
         message = "You have successfully completed this exercise.";
-        int practice_type = AppPreferences.getMainCategoryPosition();
-        if (practice_type != 0) {
-            if (practice_type == 1) {
-                switch (i) {
+        int mainCategoryPosition = AppPreferences.getMainCategoryPosition();
+        if (mainCategoryPosition != 0) {
+            if (mainCategoryPosition == 1) {
+                switch (levelNo) {
                     case 0:
                         if (AppPreferences.getKatakanaListeningStar1() < 3) {
                             AppPreferences.setKatakanaListeningStar1(AppPreferences.getKatakanaListeningStar1() + 1);
@@ -302,7 +299,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
                 }
             }
         } else {
-            switch (i) {
+            switch (levelNo) {
                 case 0:
                     if (AppPreferences.getHiraganaListeningStar1() < 3) {
                         AppPreferences.setHiraganaListeningStar1(AppPreferences.getHiraganaListeningStar1() + 1);
@@ -338,30 +335,29 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
      * the chosen count.
      */
     public void setupQuestionSet() {
-        int array_random_count;
-        DailyGoalBaseActivity.levelList = new ArrayList();
-        ArrayList<Integer> arrayList_level = new ArrayList();
-        for (int game_level_num = 0; game_level_num < DailyGoalBaseActivity.wordList.size(); game_level_num++) {
-            arrayList_level.add(game_level_num);
+        levelList = new ArrayList<>();
+        ArrayList<Integer> shuffledIndices = new ArrayList<>();
+        for (int wordIndex = 0; wordIndex < wordList.size(); wordIndex++) {
+            shuffledIndices.add(wordIndex);
         }
-        Collections.shuffle(arrayList_level);
-        if (DailyGoalBaseActivity.wordList.size() < 10) {
-            for (array_random_count = 0; array_random_count < DailyGoalBaseActivity.wordList.size(); array_random_count++) {
-                DailyGoalBaseActivity.levelList.add(arrayList_level.get(array_random_count));
+        Collections.shuffle(shuffledIndices);
+        if (wordList.size() < 10) {
+            for (int i = 0; i < wordList.size(); i++) {
+                levelList.add(shuffledIndices.get(i));
             }
         } else {
-            for (array_random_count = 0; array_random_count < 10; array_random_count++) {
-                DailyGoalBaseActivity.levelList.add(arrayList_level.get(array_random_count));
+            for (int i = 0; i < 10; i++) {
+                levelList.add(shuffledIndices.get(i));
             }
         }
-        DailyGoalBaseActivity.maxCount = DailyGoalBaseActivity.levelList.size();
-        progressBar.setMax(DailyGoalBaseActivity.maxCount);
+        maxCount = levelList.size();
+        progressBar.setMax(maxCount);
         generateQuestion();
     }
 
     // Pick a random word index that is neither the correct answer nor already used
     public int pickIndexForOptionA(int correctAnswerIndex) {
-        randomIndex = random.nextInt(DailyGoalBaseActivity.wordList.size());
+        randomIndex = random.nextInt(wordList.size());
         if (randomIndex == correctAnswerIndex || usedIndices.contains(randomIndex)) {
             return pickIndexForOptionA(correctAnswerIndex);
         } else {
@@ -371,7 +367,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     }
 
     public int pickIndexForOptionB(int correctAnswerIndex) {
-        randomIndex = random.nextInt(DailyGoalBaseActivity.wordList.size());
+        randomIndex = random.nextInt(wordList.size());
         if (randomIndex == correctAnswerIndex || usedIndices.contains(randomIndex)) {
             return pickIndexForOptionB(correctAnswerIndex);
         } else {
@@ -381,7 +377,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     }
 
     public int pickIndexForOptionC(int correctAnswerIndex) {
-        randomIndex = random.nextInt(DailyGoalBaseActivity.wordList.size());
+        randomIndex = random.nextInt(wordList.size());
         if (randomIndex == correctAnswerIndex || usedIndices.contains(randomIndex)) {
             return pickIndexForOptionC(correctAnswerIndex);
         } else {
@@ -391,7 +387,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     }
 
     public int pickIndexForOptionD(int correctAnswerIndex) {
-        randomIndex = random.nextInt(DailyGoalBaseActivity.wordList.size());
+        randomIndex = random.nextInt(wordList.size());
         if (randomIndex == correctAnswerIndex || usedIndices.contains(randomIndex)) {
             return pickIndexForOptionD(correctAnswerIndex);
         } else {
@@ -405,20 +401,20 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
      * the letter grid's, one per cell, so the placeholder cells' clips are dropped as
      * QuizHandKActivity drops their entries. An index at or past its size plays nothing.
      */
-    public void loadWordList() {
-        listenWords = new ArrayList();
-        listenWords.addAll(DailyGoalBaseActivity.soundUris);
-        Collections.sort(listenWords);
+    public void loadListenSounds() {
+        listenSoundUris = new ArrayList<>();
+        listenSoundUris.addAll(soundUris);
+        Collections.sort(listenSoundUris);
         ArrayList<String> records = kanaGroups.get(AppPreferences.getSubCategoryPosition()).getData();
-        for (int i = Math.min(records.size(), listenWords.size()) - 1; i >= 0; i--) {
-            if (records.get(i).equals("－~-")) listenWords.remove(i);
+        for (int i = Math.min(records.size(), listenSoundUris.size()) - 1; i >= 0; i--) {
+            if (records.get(i).equals("－~-")) listenSoundUris.remove(i);
         }
         setupQuestionSet();
     }
 
     public void highlightCorrectOption() {
-        Log.e("Tag", "array_final_question size  Right----->>> " + DailyGoalBaseActivity.levelList.size());
-        Log.e("Tag", "aquestion_num ----->>> Right " + DailyGoalBaseActivity.lastIndex);
+        Log.e("Tag", "array_final_question size  Right----->>> " + levelList.size());
+        Log.e("Tag", "aquestion_num ----->>> Right " + lastIndex);
         if (optionAPair.equals(correctAnswer)) {
             rightIconA.setVisibility(View.VISIBLE);
             layoutOptionA.setBackgroundResource(R.drawable.bg_right_question_card);
@@ -431,8 +427,6 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         } else if (optionDPair.equals(correctAnswer)) {
             layoutOptionD.setBackgroundResource(R.drawable.bg_right_question_card);
             rightIconD.setVisibility(View.VISIBLE);
-        } else {
-            return;
         }
     }
 
@@ -444,7 +438,7 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     public void stopAndResetPlayer() {
         //Cancel a pending auto-play
         if (handler != null) handler.removeCallbacks(autoPlayRunnable);
-        Glide.with(getApplicationContext()).load((int) R.mipmap.play_icon).into(listenButton);
+        Glide.with(getApplicationContext()).load(R.mipmap.play_icon).into(listenButton);
         releasePlayer();
     }
 
@@ -455,66 +449,66 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
      * may repeat across questions.
      */
     public void generateQuestion() {
-        usedIndices = new ArrayList();
+        usedIndices = new ArrayList<>();
         //Shuffled option slots; the first one gets the correct answer
-        ArrayList<Integer> flags = new ArrayList<>(Arrays.asList(1, 2, 3, 4));
-        Collections.shuffle(flags);
+        ArrayList<Integer> optionSlots = new ArrayList<>(Arrays.asList(1, 2, 3, 4));
+        Collections.shuffle(optionSlots);
         try {
-            switch (flags.get(0)) {
+            switch (optionSlots.get(0)) {
                 case 1:
-                    optionAPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionAText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionAReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionAPair = wordList.get(levelList.get(lastIndex)) + "," + romanizationList.get(levelList.get(lastIndex));
+                    optionAText = wordList.get(levelList.get(lastIndex));
+                    optionAReading = romanizationList.get(levelList.get(lastIndex));
                     break;
                 case 2:
-                    optionBPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionBText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionBReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionBPair = wordList.get(levelList.get(lastIndex)) + "," + romanizationList.get(levelList.get(lastIndex));
+                    optionBText = wordList.get(levelList.get(lastIndex));
+                    optionBReading = romanizationList.get(levelList.get(lastIndex));
                     break;
                 case 3:
-                    optionCPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionCText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionCReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionCPair = wordList.get(levelList.get(lastIndex)) + "," + romanizationList.get(levelList.get(lastIndex));
+                    optionCText = wordList.get(levelList.get(lastIndex));
+                    optionCReading = romanizationList.get(levelList.get(lastIndex));
                     break;
                 case 4:
-                    optionDPair = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionDText = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
-                    optionDReading = DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+                    optionDPair = wordList.get(levelList.get(lastIndex)) + "," + romanizationList.get(levelList.get(lastIndex));
+                    optionDText = wordList.get(levelList.get(lastIndex));
+                    optionDReading = romanizationList.get(levelList.get(lastIndex));
                     break;
             }
         } catch (Exception e) {
         }
-        int correctAnswerIndex = DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex);
+        int correctAnswerIndex = levelList.get(lastIndex);
         usedIndices.add(correctAnswerIndex);
         // Answers are compared as "word,reading" strings, not as indices. A distractor with the
         // same text and reading as the correct word would also count as correct.
-        correctAnswer = DailyGoalBaseActivity.wordList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex)) + "," + DailyGoalBaseActivity.romanizationList.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex));
+        correctAnswer = wordList.get(levelList.get(lastIndex)) + "," + romanizationList.get(levelList.get(lastIndex));
         //Generate three incorrect answers
-        for (int i = 1; i < flags.size(); i++) {
-            switch (flags.get(i)) {
+        for (int i = 1; i < optionSlots.size(); i++) {
+            switch (optionSlots.get(i)) {
                 case 1:
                     int randomIndexA = pickIndexForOptionA(correctAnswerIndex);
-                    optionAPair = DailyGoalBaseActivity.wordList.get(randomIndexA) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexA);
-                    optionAText = DailyGoalBaseActivity.wordList.get(randomIndexA);
-                    optionAReading = DailyGoalBaseActivity.romanizationList.get(randomIndexA);
+                    optionAPair = wordList.get(randomIndexA) + "," + romanizationList.get(randomIndexA);
+                    optionAText = wordList.get(randomIndexA);
+                    optionAReading = romanizationList.get(randomIndexA);
                     break;
                 case 2:
                     int randomIndexB = pickIndexForOptionB(correctAnswerIndex);
-                    optionBPair = DailyGoalBaseActivity.wordList.get(randomIndexB) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexB);
-                    optionBText = DailyGoalBaseActivity.wordList.get(randomIndexB);
-                    optionBReading = DailyGoalBaseActivity.romanizationList.get(randomIndexB);
+                    optionBPair = wordList.get(randomIndexB) + "," + romanizationList.get(randomIndexB);
+                    optionBText = wordList.get(randomIndexB);
+                    optionBReading = romanizationList.get(randomIndexB);
                     break;
                 case 3:
                     int randomIndexC = pickIndexForOptionC(correctAnswerIndex);
-                    optionCPair = DailyGoalBaseActivity.wordList.get(randomIndexC) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexC);
-                    optionCText = DailyGoalBaseActivity.wordList.get(randomIndexC);
-                    optionCReading = DailyGoalBaseActivity.romanizationList.get(randomIndexC);
+                    optionCPair = wordList.get(randomIndexC) + "," + romanizationList.get(randomIndexC);
+                    optionCText = wordList.get(randomIndexC);
+                    optionCReading = romanizationList.get(randomIndexC);
                     break;
                 case 4:
                     int randomIndexD = pickIndexForOptionD(correctAnswerIndex);
-                    optionDPair = DailyGoalBaseActivity.wordList.get(randomIndexD) + "," + DailyGoalBaseActivity.romanizationList.get((int) randomIndexD);
-                    optionDText = DailyGoalBaseActivity.wordList.get(randomIndexD);
-                    optionDReading = DailyGoalBaseActivity.romanizationList.get(randomIndexD);
+                    optionDPair = wordList.get(randomIndexD) + "," + romanizationList.get(randomIndexD);
+                    optionDText = wordList.get(randomIndexD);
+                    optionDReading = romanizationList.get(randomIndexD);
                     break;
             }
         }
@@ -566,12 +560,12 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
         // Silences playback before asking. "Yes" leaves for the quiz screen; "No" only closes the
         // dialog.
         stopAndResetPlayer();
-        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle).setMessage("Do you want to go back without completing this quiz?").setPositiveButton("Yes", (dialog2, which) -> returnToQuiz(dialog2, which)).setNegativeButton("No", null).show();
-        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.daynight_textColor));
-        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle).setMessage("Do you want to go back without completing this quiz?").setPositiveButton("Yes", (dialogInterface, which) -> returnToQuiz(dialogInterface, which)).setNegativeButton("No", null).show();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
     }
 
-    private void returnToQuiz(DialogInterface dialog2, int which) {
+    private void returnToQuiz(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent(activity, QuizHandKActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -591,27 +585,26 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
                     stopAndResetPlayer();
                     // lastIndex can be -1 after moveCurrentToEnd. It is mapped to 0 here so
                     // levelList is never read at -1.
-                    if (DailyGoalBaseActivity.lastIndex == -1) {
-                        DailyGoalBaseActivity.lastIndex = 0;
+                    if (lastIndex == -1) {
+                        lastIndex = 0;
                     }
-                    Log.e("Tag", "BTN_Listen " + DailyGoalBaseActivity.lastIndex);
-                    // Word indices past the end of listenWords have no sound. For those, the
+                    Log.e("Tag", "BTN_Listen " + lastIndex);
+                    // Word indices past the end of listenSoundUris have no sound. For those, the
                     // button does nothing.
-                    if (DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex) < listenWords.size()) {
-                        DailyGoalBaseActivity.mp = MediaPlayer.create(activity, Uri.parse(listenWords.get(DailyGoalBaseActivity.levelList.get(DailyGoalBaseActivity.lastIndex))));
+                    if (levelList.get(lastIndex) < listenSoundUris.size()) {
+                        mp = MediaPlayer.create(activity, Uri.parse(listenSoundUris.get(levelList.get(lastIndex))));
                         // MediaPlayer.create returns null when the URI cannot be opened, so
                         // playback and the listener are skipped in that case. The speak icon is
                         // still shown.
-                        if (DailyGoalBaseActivity.mp != null) {
-                            DailyGoalBaseActivity.mp.start();
-                            MediaPlayer mediaPlayer = DailyGoalBaseActivity.mp;
+                        if (mp != null) {
+                            mp.start();
                             // Plays at 0.75 times normal speed.
-                            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(0.75f));
+                            mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(0.75f));
                         }
-                        Glide.with(getApplicationContext()).load((int) R.mipmap.speak).into(listenButton);
-                        if (DailyGoalBaseActivity.mp != null) {
+                        Glide.with(getApplicationContext()).load(R.mipmap.speak).into(listenButton);
+                        if (mp != null) {
                             // Restores the play icon when the clip ends.
-                            DailyGoalBaseActivity.mp.setOnCompletionListener(mp -> ListeningForHandKActivity.this.onSpeechCompleted(mp));
+                            mp.setOnCompletionListener(this::onSpeechCompleted);
                         }
                     }
                 }
@@ -623,15 +616,15 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
 
                 // Moves to the next entry of levelList. After moveCurrentToEnd this is the word
                 // that slid into the old position.
-                DailyGoalBaseActivity.lastIndex++;
-                if (DailyGoalBaseActivity.lastIndex == -1) {
-                    DailyGoalBaseActivity.lastIndex = 0;
+                lastIndex++;
+                if (lastIndex == -1) {
+                    lastIndex = 0;
                 }
                 // Progress counts correct answers only. Any value below maxCount means questions
                 // remain, including words moved to the end after a wrong pick. The early return
                 // skips updateNextButton because the new question hides the button until it is
                 // answered.
-                if (progressBar.getProgress() < DailyGoalBaseActivity.maxCount) {
+                if (progressBar.getProgress() < maxCount) {
                     generateQuestion();
                     return;
                 }
@@ -651,8 +644,8 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
                         // sessionCount drives the progress bar and is only increased on a correct
                         // pick. A wrong pick therefore leaves progress unchanged while the word is
                         // re-queued.
-                        ++DailyGoalBaseActivity.sessionCount;
-                        progressBar.setProgress(DailyGoalBaseActivity.sessionCount);
+                        sessionCount++;
+                        progressBar.setProgress(sessionCount);
                         playRightAnswer();
                         updateNextButton();
                     } else {
@@ -680,8 +673,8 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
                         layoutOptionB.setBackgroundResource(R.drawable.bg_right_question_card);
                         rightIconB.setVisibility(View.VISIBLE);
 
-                        ++DailyGoalBaseActivity.sessionCount;
-                        progressBar.setProgress(DailyGoalBaseActivity.sessionCount);
+                        sessionCount++;
+                        progressBar.setProgress(sessionCount);
                         playRightAnswer();
                         updateNextButton();
                     } else {
@@ -706,8 +699,8 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
                         layoutOptionC.setBackgroundResource(R.drawable.bg_right_question_card);
                         rightIconC.setVisibility(View.VISIBLE);
 
-                        ++DailyGoalBaseActivity.sessionCount;
-                        progressBar.setProgress(DailyGoalBaseActivity.sessionCount);
+                        sessionCount++;
+                        progressBar.setProgress(sessionCount);
                         playRightAnswer();
                         updateNextButton();
                     } else {
@@ -732,8 +725,8 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
                         layoutOptionD.setBackgroundResource(R.drawable.bg_right_question_card);
                         rightIconD.setVisibility(View.VISIBLE);
 
-                        ++DailyGoalBaseActivity.sessionCount;
-                        progressBar.setProgress(DailyGoalBaseActivity.sessionCount);
+                        sessionCount++;
+                        progressBar.setProgress(sessionCount);
                         playRightAnswer();
                         updateNextButton();
                     } else {
@@ -762,6 +755,6 @@ public class ListeningForHandKActivity extends DailyGoalBaseActivity implements 
     }
 
     private void onSpeechCompleted(MediaPlayer mediaPlayer) {
-        Glide.with(getApplicationContext()).load((int) R.mipmap.play_icon).into(listenButton);
+        Glide.with(getApplicationContext()).load(R.mipmap.play_icon).into(listenButton);
     }
 }

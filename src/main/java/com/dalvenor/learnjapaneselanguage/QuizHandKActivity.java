@@ -63,7 +63,7 @@ public class QuizHandKActivity extends DailyGoalBaseActivity implements View.OnC
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_hand_kactivity);
-        adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.pbe_banner_id));
         adContainer.addView(bannerAdView);
@@ -72,14 +72,14 @@ public class QuizHandKActivity extends DailyGoalBaseActivity implements View.OnC
         sessionCount = 0;
         lastIndex = 0;
         findViewById(R.id.btn_goal).setOnClickListener(this);
-        TextView txtStar = (TextView) findViewById(R.id.txt_star);
+        TextView txtStar = findViewById(R.id.txt_star);
         // Pads the count to a three-character label for 0–999: 5 becomes " 5 ", 42 becomes "42 ",
         // and 150 stays "150".
         if (AppPreferences.getTotalStar() <= 9) {
             txtStar.setText(" " + AppPreferences.getTotalStar() + " ");
         }
         else if (AppPreferences.getTotalStar() > 99) {
-            txtStar.setText("" + AppPreferences.getTotalStar() + "");
+            txtStar.setText(AppPreferences.getTotalStar() + "");
         }
         else {
             txtStar.setText(AppPreferences.getTotalStar() + " ");

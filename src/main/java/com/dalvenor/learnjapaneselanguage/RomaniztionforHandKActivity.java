@@ -41,7 +41,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
     Space spaceOne, spaceThree, spaceFour, spaceSix, spaceSeven, spaceNine, spaceTen, spaceTwelve;
     ProgressBar answerProgress;
     public boolean answered = false;
-    public Boolean countAttempt = true;
+    public Boolean noMistakes = true;
     public String feedbackMessage;
     Random random = new Random();
     String optionAAnswer, optionBAnswer, optionCAnswer, optionDAnswer, correctAnswer;
@@ -63,7 +63,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
         loadBannerAd();
         new AppPreferences(this);
 
-        closeButton = (ImageView) findViewById(R.id.btn_close);
+        closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
 
         answerProgress = findViewById(R.id.answerProgress);
@@ -120,14 +120,14 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
             spaceTwelve.getLayoutParams().height = (int) dpToPx(getResources(), 10);
         }
 
-        ConstraintLayout lay = (ConstraintLayout) findViewById(R.id.cl_romaniztion_for_h_and_k);
+        ConstraintLayout rootLayout = findViewById(R.id.cl_romaniztion_for_h_and_k);
 
         if (screenHeight < 1600) {
             // setPadding takes pixels, so this is 50 px, not dp.
-            lay.setPadding(0, 0, 0, 50);
+            rootLayout.setPadding(0, 0, 0, 50);
         }
         // Applies the layout changes made after setContentView.
-        lay.requestLayout();
+        rootLayout.requestLayout();
 
 
 
@@ -152,21 +152,21 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
         // Shuffled positions of wordList; the first min(10, size) become the quiz. Example: 46
         // words give 10 questions and 6 words give 6. An empty wordList leaves levelList empty,
         // and loadQuestion then has no entry to read.
-        ArrayList<Integer> selectedChars = new ArrayList<>();
+        ArrayList<Integer> shuffledIndices = new ArrayList<>();
         for (int i = 0; i < wordList.size(); i++) {
-            selectedChars.add(i);
+            shuffledIndices.add(i);
         }
 
-        Collections.shuffle(selectedChars);
+        Collections.shuffle(shuffledIndices);
 
         // At most ten questions per quiz
         if (wordList.size() < 10) {
             for (int i = 0; i < wordList.size(); i++) {
-                levelList.add(selectedChars.get(i));
+                levelList.add(shuffledIndices.get(i));
             }
         } else {
             for (int i = 0; i < 10; i++) {
-                levelList.add(selectedChars.get(i));
+                levelList.add(shuffledIndices.get(i));
             }
         }
 
@@ -379,7 +379,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
         // Counted for every finished quiz, whether or not a star was added.
         AppPreferences.setRomanizationExerciseNo(AppPreferences.getRomanizationExerciseNo() + 1);
 
-        if (countAttempt) {
+        if (noMistakes) {
             AppPreferences.setRomanizationExerciseNoWithoutMistake(AppPreferences.getRomanizationExerciseNoWithoutMistake() + 1);
         }
     }
@@ -406,10 +406,10 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
 
     // Moves the current question to the end of the list so it is asked again
     public void requeueCurrent() {
-        if ((lastIndex - 0) <= (levelList.size() - 1)) {
-            int tmp = levelList.get(lastIndex);
+        if (lastIndex <= levelList.size() - 1) {
+            int currentWordIndex = levelList.get(lastIndex);
             levelList.remove(lastIndex);
-            levelList.add(tmp);
+            levelList.add(currentWordIndex);
             lastIndex -= 1;
         }
     }
@@ -438,7 +438,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
                     optionACard.setBackgroundResource(R.drawable.bg_wrong_question_card);
                     // Stays false for the rest of this quiz. Only a quiz with no wrong answer
                     // raises the without-mistake counter in awardStars.
-                    countAttempt = false;
+                    noMistakes = false;
                     playWrongAnswer();
                     // Must run before updateNextButton, so lastIndex is already stepped back,
                     // stays below maxCount and Next is shown instead of the result.
@@ -470,7 +470,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
                 } else {
                     optionBCard.setBackgroundResource(R.drawable.bg_wrong_question_card);
                     wrongMarkB.setVisibility(View.VISIBLE);
-                    countAttempt = false;
+                    noMistakes = false;
                     playWrongAnswer();
                     requeueCurrent();
                     showAnswerFeedback();
@@ -498,7 +498,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
                 } else {
                     optionCCard.setBackgroundResource(R.drawable.bg_wrong_question_card);
                     wrongMarkC.setVisibility(View.VISIBLE);
-                    countAttempt = false;
+                    noMistakes = false;
                     playWrongAnswer();
                     requeueCurrent();
                     showAnswerFeedback();
@@ -525,7 +525,7 @@ public class RomaniztionforHandKActivity extends DailyGoalBaseActivity implement
                 } else {
                     optionDCard.setBackgroundResource(R.drawable.bg_wrong_question_card);
                     wrongMarkD.setVisibility(View.VISIBLE);
-                    countAttempt = false;
+                    noMistakes = false;
                     playWrongAnswer();
                     requeueCurrent();
                     showAnswerFeedback();
