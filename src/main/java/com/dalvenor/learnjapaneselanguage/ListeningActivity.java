@@ -93,7 +93,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
      * Cleared by any wrong answer. From then on the finished exercise does not count as completed
      * without a mistake.
      */
-    public Boolean keepScoring = true;
+    public Boolean noMistakes = true;
     /**
      * Set on the first card tap of a question and cleared by Next. It keeps answers to one per
      * question and blocks playback after answering.
@@ -223,11 +223,11 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
      * category's counter, up to 3. Any other value, such as -1 for revision, changes no stars and
      * keeps the default message.
      */
-    public void recordQuizResult(int result) {
+    public void recordQuizResult(int categoryPosition) {
         feedbackMessage = "You have successfully completed this exercise.";
 
         // Keep the quiz result for the chapter
-        switch (result) {
+        switch (categoryPosition) {
             case 2:
                 // At 3 stars nothing is added, and the default completion message is kept.
                 if (AppPreferences.getNumbersStar() < 3 ) {
@@ -540,8 +540,8 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
         //count every finished exercise, and separately those finished without a mistake
         AppPreferences.setListeningExerciseNo(AppPreferences.getListeningExerciseNo() + 1);
 
-        // keepScoring is still true only if no wrong answer was given this session.
-        if (keepScoring) {
+        // noMistakes is still true only if no wrong answer was given this session.
+        if (noMistakes) {
             AppPreferences.setListeningExerciseNoWithoutMistake(AppPreferences.getListeningExerciseNoWithoutMistake() + 1);
         }
     }
@@ -601,9 +601,9 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
      */
     public void moveCurrentQuestionToEnd() {
         if (lastIndex <= levelList.size()-1) {
-            int movedX = levelList.get(lastIndex);
+            int movedWordIndex = levelList.get(lastIndex);
             levelList.remove(lastIndex);
-            levelList.add(movedX);
+            levelList.add(movedWordIndex);
             lastIndex--;
         }
     }
@@ -647,29 +647,29 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
      * card, and records it in usedIndices. Each clash retries by recursion. It can only return
      * when wordList has at least four entries.
      */
-    public int pickIndexForOptionA(int currentIndex) {
+    public int pickIndexForOptionA(int excludeIndex) {
         randomIndex = random.nextInt(wordList.size());
 
-        if (randomIndex !=  currentIndex && !usedIndices.contains(randomIndex)) {
+        if (randomIndex !=  excludeIndex && !usedIndices.contains(randomIndex)) {
             usedIndices.add(randomIndex);
             return randomIndex;
         } else {
             //If picked index is used, pick again
-            return pickIndexForOptionA(currentIndex);
+            return pickIndexForOptionA(excludeIndex);
         }
     }
 
     /**
      * Same rule as pickIndexForOptionA, for card B.
      */
-    public int pickIndexForOptionB(int currentIndex) {
+    public int pickIndexForOptionB(int excludeIndex) {
         randomIndex = random.nextInt(wordList.size());
 
-        if (randomIndex !=  currentIndex && !usedIndices.contains(randomIndex)) {
+        if (randomIndex !=  excludeIndex && !usedIndices.contains(randomIndex)) {
             usedIndices.add(randomIndex);
             return randomIndex;
         } else {
-            return pickIndexForOptionB(currentIndex);
+            return pickIndexForOptionB(excludeIndex);
         }
 
     }
@@ -677,30 +677,30 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
     /**
      * Same rule as pickIndexForOptionA, for card C.
      */
-    public int pickIndexForOptionC(int currentIndex) {
+    public int pickIndexForOptionC(int excludeIndex) {
         randomIndex = random.nextInt(wordList.size());
 
-        if (randomIndex !=  currentIndex && !usedIndices.contains(randomIndex)) {
+        if (randomIndex !=  excludeIndex && !usedIndices.contains(randomIndex)) {
             usedIndices.add(randomIndex);
             return randomIndex;
         } else {
             //If picked index is used, pick again
-            return pickIndexForOptionC(currentIndex);
+            return pickIndexForOptionC(excludeIndex);
         }
     }
 
     /**
      * Same rule as pickIndexForOptionA, for card D.
      */
-    public int pickIndexForOptionD(int currentIndex) {
+    public int pickIndexForOptionD(int excludeIndex) {
         randomIndex = random.nextInt(wordList.size());
 
-        if (randomIndex !=  currentIndex && !usedIndices.contains(randomIndex)) {
+        if (randomIndex !=  excludeIndex && !usedIndices.contains(randomIndex)) {
             usedIndices.add(randomIndex);
             return randomIndex;
         } else {
             //If picked index is used, pick again
-            return pickIndexForOptionD(currentIndex);
+            return pickIndexForOptionD(excludeIndex);
         }
     }
 
@@ -710,11 +710,9 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
      */
     public void generateQuestion() {
 
-        ArrayList<String> ab = new ArrayList<>();
-
         // romanizationList is indexed in step with wordList. The same index gives a word and its
         // translation.
-        ArrayList<String> bb = romanizationList;
+        ArrayList<String> translations = romanizationList;
 
         //1. FIRST, we will pick a word from wordbank (this will be our question)
         usedIndices = new ArrayList<>();
@@ -722,10 +720,9 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
         //2. THEN, we will pick other words one by one from wordbank as the options
         //make sure the index of each word has not been picked
         //3. Arrange the options randomly
-        Integer[] selectedAnswer = {1, 2, 3, 4};
         // Values 1 to 4 stand for cards A to D. For example, [3, 1, 4, 2] puts the answer on C and
         // distractors on A, D and B.
-        List<Integer> answerOrder = new ArrayList<Integer>(Arrays.asList(selectedAnswer));
+        List<Integer> answerOrder = new ArrayList<>(Arrays.asList(1, 2, 3, 4));
         Collections.shuffle(answerOrder);
 
         //put the question word at the option positioned first
@@ -734,24 +731,24 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                 case 1:
                     // A card's pair is "word,translation". Answers are checked by string equality
                     // against correctPair, in the same format.
-                    optionAPair = wordList.get(levelList.get(lastIndex)) + "," + bb.get(levelList.get(lastIndex));
+                    optionAPair = wordList.get(levelList.get(lastIndex)) + "," + translations.get(levelList.get(lastIndex));
                     optionAWord = wordList.get(levelList.get(lastIndex));
-                    optionATranslation = bb.get(levelList.get(lastIndex));
+                    optionATranslation = translations.get(levelList.get(lastIndex));
                     break;
                 case 2:
-                    optionBPair = wordList.get(levelList.get(lastIndex)) + "," + bb.get(levelList.get(lastIndex));
+                    optionBPair = wordList.get(levelList.get(lastIndex)) + "," + translations.get(levelList.get(lastIndex));
                     optionBWord = wordList.get(levelList.get(lastIndex));
-                    optionBTranslation = bb.get(levelList.get(lastIndex));
+                    optionBTranslation = translations.get(levelList.get(lastIndex));
                     break;
                 case 3:
-                    optionCPair = wordList.get(levelList.get(lastIndex)) + "," + bb.get(levelList.get(lastIndex));
+                    optionCPair = wordList.get(levelList.get(lastIndex)) + "," + translations.get(levelList.get(lastIndex));
                     optionCWord = wordList.get(levelList.get(lastIndex));
-                    optionCTranslation = bb.get(levelList.get(lastIndex));
+                    optionCTranslation = translations.get(levelList.get(lastIndex));
                     break;
                 case 4:
-                    optionDPair = wordList.get(levelList.get(lastIndex)) + "," + bb.get(levelList.get(lastIndex));
+                    optionDPair = wordList.get(levelList.get(lastIndex)) + "," + translations.get(levelList.get(lastIndex));
                     optionDWord = wordList.get(levelList.get(lastIndex));
-                    optionDTranslation = bb.get(levelList.get(lastIndex));
+                    optionDTranslation = translations.get(levelList.get(lastIndex));
                     break;
             }
         } catch (Exception e) {
@@ -763,7 +760,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
         usedIndices.add(currentIndex);
 
         //Now for the correct Pair
-        correctPair = wordList.get(levelList.get(lastIndex)) + "," + bb.get(levelList.get(lastIndex));
+        correctPair = wordList.get(levelList.get(lastIndex)) + "," + translations.get(levelList.get(lastIndex));
 
         //see which other options have been assigned after the first one
         for (int option = 1; option < answerOrder.size(); option++) {
@@ -772,27 +769,27 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
             switch (answerOrder.get(option)) {
                 case 1:
                     pickedIndex = pickIndexForOptionA(currentIndex);
-                    optionAPair = wordList.get(pickedIndex) + "," + bb.get(pickedIndex);
+                    optionAPair = wordList.get(pickedIndex) + "," + translations.get(pickedIndex);
                     optionAWord = wordList.get(pickedIndex);
-                    optionATranslation = bb.get(pickedIndex);
+                    optionATranslation = translations.get(pickedIndex);
                     break;
                 case 2:
                     pickedIndex = pickIndexForOptionB(currentIndex);
-                    optionBPair = wordList.get(pickedIndex) + "," + bb.get(pickedIndex);
+                    optionBPair = wordList.get(pickedIndex) + "," + translations.get(pickedIndex);
                     optionBWord = wordList.get(pickedIndex);
-                    optionBTranslation = bb.get(pickedIndex);
+                    optionBTranslation = translations.get(pickedIndex);
                     break;
                 case 3:
                     pickedIndex = pickIndexForOptionC(currentIndex);
-                    optionCPair = wordList.get(pickedIndex) + "," + bb.get(pickedIndex);
+                    optionCPair = wordList.get(pickedIndex) + "," + translations.get(pickedIndex);
                     optionCWord = wordList.get(pickedIndex);
-                    optionCTranslation = bb.get(pickedIndex);
+                    optionCTranslation = translations.get(pickedIndex);
                     break;
                 case 4:
                     pickedIndex = pickIndexForOptionD(currentIndex);
-                    optionDPair = wordList.get(pickedIndex) + "," + bb.get(pickedIndex);
+                    optionDPair = wordList.get(pickedIndex) + "," + translations.get(pickedIndex);
                     optionDWord = wordList.get(pickedIndex);
-                    optionDTranslation = bb.get(pickedIndex);
+                    optionDTranslation = translations.get(pickedIndex);
                     break;
             }
         }
@@ -827,31 +824,23 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
         ArrayList<Integer> tempIndices = new ArrayList<>();
 
         //1. Store all first indice in array of 0 to length-1
-        for (int index = 0; index < wordList.size();) {
+        for (int index = 0; index < wordList.size(); index++) {
             tempIndices.add(index);
-            index++;
-
         }
 
         //2. Then shuffle those indices
         Collections.shuffle(tempIndices);
 
         //3. ONLY give the first 10 indices randomly after shuffling
-        int element = 0;
-
         if (wordList.size() < 10) { //if the list is lesser than 10 words
-            while (element < wordList.size()) {
+            for (int i = 0; i < wordList.size(); i++) {
                 //put into levelList
-                levelList.add(tempIndices.get(element));
-                element++;
-
+                levelList.add(tempIndices.get(i));
             }
         } else {
-            while (element < 10) { //if more than 10
+            for (int i = 0; i < 10; i++) { //if more than 10
                 //put into levelList
-                levelList.add(tempIndices.get(element));
-                element++;
-
+                levelList.add(tempIndices.get(i));
             }
         }
 
@@ -953,7 +942,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                     Glide.with(getApplicationContext()).load(R.mipmap.speak).into(listenButton);
 
                     if (mp != null) {
-                        mp.setOnCompletionListener(ListeningActivity.this::onSpeechFinished);
+                        mp.setOnCompletionListener(this::onSpeechFinished);
                     }
                 }
 
@@ -985,7 +974,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                         optionCardA.setBackgroundResource(R.drawable.bg_wrong_question_card);
                         // A single wrong answer removes the no-mistake credit for the whole
                         // session.
-                        keepScoring = false;
+                        noMistakes = false;
                         playWrongAnswer();
 
                         // The word is requeued before the correct card is shown, so it comes back
@@ -1019,7 +1008,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                     } else { //WRONG ANSWER
                         optionCardB.setBackgroundResource(R.drawable.bg_wrong_question_card);
                         wrongMarkB.setVisibility(View.VISIBLE);
-                        keepScoring = false;
+                        noMistakes = false;
                         playWrongAnswer();
 
                         moveCurrentQuestionToEnd();
@@ -1049,7 +1038,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                     } else { //WRONG ANSWER
                         optionCardC.setBackgroundResource(R.drawable.bg_wrong_question_card);
                         wrongMarkC.setVisibility(View.VISIBLE);
-                        keepScoring = false;
+                        noMistakes = false;
                         playWrongAnswer();
 
                         moveCurrentQuestionToEnd();
@@ -1079,7 +1068,7 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
                     } else { //WRONG ANSWER
                         optionCardD.setBackgroundResource(R.drawable.bg_wrong_question_card);
                         wrongMarkD.setVisibility(View.VISIBLE);
-                        keepScoring = false;
+                        noMistakes = false;
                         playWrongAnswer();
 
                         moveCurrentQuestionToEnd();
@@ -1103,11 +1092,9 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
 
         stopAudio();
 
-        ListeningActivity activity = this;
-
-        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle)
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialogStyle)
                 .setMessage("Do you want to go back without completing this quiz?")
-                .setPositiveButton("Yes", (dialogInterface, i) -> activity.exitToQuizScreen(dialogInterface, i))
+                .setPositiveButton("Yes", this::exitToQuizScreen)
                 .setNegativeButton("No", null)
                 .show();
 
@@ -1141,65 +1128,65 @@ public class ListeningActivity extends DailyGoalBaseActivity implements View.OnC
         loadBannerAd();
         // END BANNER AD
 
-        AppPreferences app = new AppPreferences(this);
+        new AppPreferences(this);
 
-        closeButton = (ImageView) findViewById(R.id.btn_close);
-        listenButton = (ImageView) findViewById(R.id.btn_listen);
+        closeButton = findViewById(R.id.btn_close);
+        listenButton = findViewById(R.id.btn_listen);
         closeButton.setOnClickListener(this);
         listenButton.setOnClickListener(this);
 
-        answerProgress = (ProgressBar) findViewById(R.id.answerProgress);
+        answerProgress = findViewById(R.id.answerProgress);
 
         //Set listener
-        optionCardA = (ConstraintLayout) findViewById(R.id.ll_option_A);
-        optionCardB = (ConstraintLayout) findViewById(R.id.ll_option_B);
-        optionCardC = (ConstraintLayout) findViewById(R.id.ll_option_C);
-        optionCardD = (ConstraintLayout) findViewById(R.id.ll_option_D);
+        optionCardA = findViewById(R.id.ll_option_A);
+        optionCardB = findViewById(R.id.ll_option_B);
+        optionCardC = findViewById(R.id.ll_option_C);
+        optionCardD = findViewById(R.id.ll_option_D);
 
         optionCardA.setOnClickListener(this);
         optionCardB.setOnClickListener(this);
         optionCardC.setOnClickListener(this);
         optionCardD.setOnClickListener(this);
 
-        optionA1Text = (TextView) findViewById(R.id.txt_optA_1);
-        optionA2Text = (TextView) findViewById(R.id.txt_optA_2);
-        optionB1Text = (TextView) findViewById(R.id.txt_optB_1);
-        optionB2Text = (TextView) findViewById(R.id.txt_optB_2);
-        optionC1Text = (TextView) findViewById(R.id.txt_optC_1);
-        optionC2Text = (TextView) findViewById(R.id.txt_optC_2);
-        optionD1Text = (TextView) findViewById(R.id.txt_optD_1);
-        optionD2Text = (TextView) findViewById(R.id.txt_optD_2);
+        optionA1Text = findViewById(R.id.txt_optA_1);
+        optionA2Text = findViewById(R.id.txt_optA_2);
+        optionB1Text = findViewById(R.id.txt_optB_1);
+        optionB2Text = findViewById(R.id.txt_optB_2);
+        optionC1Text = findViewById(R.id.txt_optC_1);
+        optionC2Text = findViewById(R.id.txt_optC_2);
+        optionD1Text = findViewById(R.id.txt_optD_1);
+        optionD2Text = findViewById(R.id.txt_optD_2);
 
-        nextButton = (ImageView) findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
         nextButton.setOnClickListener(this);
 
-        rightMarkA = (ImageView) findViewById(R.id.btn_right_A);
-        rightMarkB = (ImageView) findViewById(R.id.btn_right_B);
-        rightMarkC = (ImageView) findViewById(R.id.btn_right_C);
-        rightMarkD = (ImageView) findViewById(R.id.btn_right_D);
+        rightMarkA = findViewById(R.id.btn_right_A);
+        rightMarkB = findViewById(R.id.btn_right_B);
+        rightMarkC = findViewById(R.id.btn_right_C);
+        rightMarkD = findViewById(R.id.btn_right_D);
 
-        wrongMarkA = (ImageView) findViewById(R.id.btn_wrong_A);
-        wrongMarkB = (ImageView) findViewById(R.id.btn_wrong_B);
-        wrongMarkC = (ImageView) findViewById(R.id.btn_wrong_C);
-        wrongMarkD = (ImageView) findViewById(R.id.btn_wrong_D);
+        wrongMarkA = findViewById(R.id.btn_wrong_A);
+        wrongMarkB = findViewById(R.id.btn_wrong_B);
+        wrongMarkC = findViewById(R.id.btn_wrong_C);
+        wrongMarkD = findViewById(R.id.btn_wrong_D);
 
-        optionASpace = (Space) findViewById(R.id.txt_space_a);
-        optionBSpace = (Space) findViewById(R.id.txt_space_b);
-        optionCSpace = (Space) findViewById(R.id.txt_space_c);
-        optionDSpace = (Space) findViewById(R.id.txt_space_d);
+        optionASpace = findViewById(R.id.txt_space_a);
+        optionBSpace = findViewById(R.id.txt_space_b);
+        optionCSpace = findViewById(R.id.txt_space_c);
+        optionDSpace = findViewById(R.id.txt_space_d);
 
-        spacer1 = (Space) findViewById(R.id.space1);
-        spacer2 = (Space) findViewById(R.id.space2);
-        spacer3 = (Space) findViewById(R.id.space3);
-        spacer4 = (Space) findViewById(R.id.space4);
-        spacer5 = (Space) findViewById(R.id.space5);
-        spacer6 = (Space) findViewById(R.id.space6);
-        spacer7 = (Space) findViewById(R.id.space7);
-        spacer8 = (Space) findViewById(R.id.space8);
-        spacer9 = (Space) findViewById(R.id.space9);
-        spacer10 = (Space) findViewById(R.id.space10);
-        spacer11 = (Space) findViewById(R.id.space11);
-        spacer12 = (Space) findViewById(R.id.space12);
+        spacer1 = findViewById(R.id.space1);
+        spacer2 = findViewById(R.id.space2);
+        spacer3 = findViewById(R.id.space3);
+        spacer4 = findViewById(R.id.space4);
+        spacer5 = findViewById(R.id.space5);
+        spacer6 = findViewById(R.id.space6);
+        spacer7 = findViewById(R.id.space7);
+        spacer8 = findViewById(R.id.space8);
+        spacer9 = findViewById(R.id.space9);
+        spacer10 = findViewById(R.id.space10);
+        spacer11 = findViewById(R.id.space11);
+        spacer12 = findViewById(R.id.space12);
 
         // screenHeight above 1920 gets larger sizes, and exactly 1600 gets smaller ones. Any other
         // height keeps the sizes from the layout file.

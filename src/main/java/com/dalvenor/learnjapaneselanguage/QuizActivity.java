@@ -115,18 +115,18 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
         goalButton.setOnClickListener(this);
 
 
-        TextView goalTextView = findViewById(R.id.txt_star);
+        TextView starCountText = findViewById(R.id.txt_star);
 
         // The count is padded by width: 0 to 9 gives " 5 ", 10 to 99 gives "42 ", and values above
         // 99 such as 123 get no padding. A negative count falls into the first branch.
         if(AppPreferences.getTotalStar() <= 9 ){
-            goalTextView.setText(" "+AppPreferences.getTotalStar()+" ");
+            starCountText.setText(" "+AppPreferences.getTotalStar()+" ");
         }
         else if(AppPreferences.getTotalStar() > 99){
-            goalTextView.setText(AppPreferences.getTotalStar()+"");
+            starCountText.setText(AppPreferences.getTotalStar()+"");
         }
         else{
-            goalTextView.setText(AppPreferences.getTotalStar()+" ");
+            starCountText.setText(AppPreferences.getTotalStar()+" ");
         }
 
         backButton = findViewById(R.id.btn_back);
@@ -164,29 +164,25 @@ public class QuizActivity extends DailyGoalBaseActivity implements View.OnClickL
 
 
 
-        ArrayList<String> arrayList = new ArrayList<>();
-
-
-
         // The same main category position is used both to index userRecords and to pick the star
         // getters in the switch below, so the two must stay in step.
-        arrayList = userRecords.get(AppPreferences.getMainCategoryPosition()).getData();
+        ArrayList<String> entries = userRecords.get(AppPreferences.getMainCategoryPosition()).getData();
 
 
         // each entry is "word~reading~meaning"
-        for (int j = 0; j < arrayList.size(); j++)
+        for (int j = 0; j < entries.size(); j++)
         {
             // Each entry must split into at least three parts on "~", or the indexing below throws
             // ArrayIndexOutOfBoundsException. Parts after the third are ignored, and the three
             // lists stay index-aligned, so wordList.get(i), romanizationList.get(i) and
             // meaningList.get(i) describe the same entry.
-            String array[] = arrayList.get(j).split("~");
+            String[] parts = entries.get(j).split("~");
 
 
 
-            wordList.add(array[0]);
-            romanizationList.add(array[1]);
-            meaningList.add(array[2]);
+            wordList.add(parts[0]);
+            romanizationList.add(parts[1]);
+            meaningList.add(parts[2]);
 
         }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.OnClickListener {
 
-    Intent in;
+    Intent intent;
     TextView headerText;
 
     ImageView backButton;
@@ -133,12 +133,12 @@ public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.
         ImageView btnGoal = findViewById(R.id.btn_goal);
         btnGoal.setOnClickListener(this);
 
-        TextView btnScore = findViewById(R.id.txt_star);
+        TextView starCountText = findViewById(R.id.txt_star);
         // The star count is padded by digit count. For example, 5 shows as " 5 ", 42 as "42 " and
         // 120 as "120".
-        if(AppPreferences.getTotalStar() <= 9) btnScore.setText(" " + AppPreferences.getTotalStar() + " ");
-        else if(AppPreferences.getTotalStar() > 99) btnScore.setText(AppPreferences.getTotalStar() + "");
-        else btnScore.setText(AppPreferences.getTotalStar() + " ");
+        if(AppPreferences.getTotalStar() <= 9) starCountText.setText(" " + AppPreferences.getTotalStar() + " ");
+        else if(AppPreferences.getTotalStar() > 99) starCountText.setText(AppPreferences.getTotalStar() + "");
+        else starCountText.setText(AppPreferences.getTotalStar() + " ");
 
 
         backButton = findViewById(R.id.btn_back);
@@ -159,8 +159,7 @@ public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.
 
         headerText = findViewById(R.id.header_text);
 
-        ArrayList<String> examples = new ArrayList<>();
-        examples = exampleList;
+        ArrayList<String> examples = exampleList;
         // Each entry holds three parts separated by '~'
         for (int i = 0; i < examples.size(); i++) {
             // Entries with fewer than three parts throw ArrayIndexOutOfBoundsException here, and
@@ -174,18 +173,18 @@ public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.
 
         // Touch listeners only run the press animation. Navigation comes from the click listeners
         // set above.
-        listeningLayout.setOnTouchListener((v, event) -> onListeningTouch(v,event));
-        translateLayout.setOnTouchListener((v, event) -> onTranslateTouch(v,event));
-        writingLayout.setOnTouchListener((v, event) -> onWritingTouch(v,event));
-        romanizationLayout.setOnTouchListener((v, event) -> onRomanizationTouch(v,event));
+        listeningLayout.setOnTouchListener(this::onListeningTouch);
+        translateLayout.setOnTouchListener(this::onTranslateTouch);
+        writingLayout.setOnTouchListener(this::onWritingTouch);
+        romanizationLayout.setOnTouchListener(this::onRomanizationTouch);
 
     }
 
     @Override
     public void onBackPressed() {
         // Back always opens RevisionActivity with a reverse slide and closes this activity.
-        Intent in = new Intent(activity, RevisionActivity.class);
-        startActivity(in);
+        Intent intent = new Intent(activity, RevisionActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
         finish();
     }
@@ -205,26 +204,26 @@ public class RevisionQuizActivity extends DailyGoalBaseActivity implements View.
             case R.id.fl_listening:
                 // -1 is stored before startActivity, the same as in every quiz branch below.
                 AppPreferences.setMainCategoryPosition(-1);
-                in = new Intent(activity, ListeningActivity.class);
-                startActivity(in);
+                intent = new Intent(activity, ListeningActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                 break;
             case R.id.fl_writing:
                 AppPreferences.setMainCategoryPosition(-1);
-                in = new Intent(activity, WritingActivity.class);
-                startActivity(in);
+                intent = new Intent(activity, WritingActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                 break;
             case R.id.fl_translate:
                 AppPreferences.setMainCategoryPosition(-1);
-                in = new Intent(activity, TranslateActivity.class);
-                startActivity(in);
+                intent = new Intent(activity, TranslateActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                 break;
             case R.id.fl_romanization:
                 AppPreferences.setMainCategoryPosition(-1);
-                in = new Intent(activity, RomaniztionActivity.class);
-                startActivity(in);
+                intent = new Intent(activity, RomaniztionActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                 break;
         }

@@ -44,7 +44,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
     TextView questionText;
     Space optionASpace, optionBSpace, optionCSpace, optionDSpace, spacer1, spacer2, spacer3, spacer4, spacer5, spacer6, spacer7, spacer8, spacer9, spacer10, spacer11, spacer12;
     ProgressBar answerProgress;
-    String optionAFirst, optionASecond, optionBFirst, optionBSecond, optionCFirst, optionCSecond, optionDFirst, optionDSecond;
+    String optionARomanization, optionAMeaning, optionBRomanization, optionBMeaning, optionCRomanization, optionCMeaning, optionDRomanization, optionDMeaning;
     String optionAKey, optionBKey, optionCKey, optionDKey;
     /**
      * The "romanization,meaning" string of the correct entry. Option keys are compared with it
@@ -58,9 +58,10 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
     public boolean answered = false;
     int lastRandomIndex;
     /**
-     * Stays true only while no answer in this exercise has been wrong.
+     * Stays true only while no answer in this exercise has been wrong. It gates only the
+     * no-mistake exercise count; stars are awarded either way.
      */
-    public Boolean awardStars = true;
+    public Boolean noMistakes = true;
     Random random = new Random();
     public String feedbackMessage;
     /**
@@ -153,12 +154,12 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
             spacer12.getLayoutParams().height = (int) dpToPx(getResources(), 10);
         }
 
-        ConstraintLayout cl = findViewById(R.id.cl_option);
+        ConstraintLayout optionsLayout = findViewById(R.id.cl_option);
         // setPadding takes pixels, so the bottom padding here is 50 px, not 50 dp. A height of
         // exactly 1600 gets the spacer sizes above but not this padding.
         if (screenHeight < 1600)
-            cl.setPadding(0, 0, 0, 50);
-        cl.requestLayout();
+            optionsLayout.setPadding(0, 0, 0, 50);
+        optionsLayout.requestLayout();
 
         // This must come after all views are bound. prepareQuiz sets the progress bar maximum and
         // fills the option texts.
@@ -506,7 +507,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
         // The exercise count always goes up by one. The no-mistake count goes up only when no
         // option was missed during the whole exercise.
         AppPreferences.setRomanizationExerciseNo(AppPreferences.getRomanizationExerciseNo() + 1);
-        if (awardStars) {
+        if (noMistakes) {
                 AppPreferences.setRomanizationExerciseNoWithoutMistake(AppPreferences.getRomanizationExerciseNoWithoutMistake() + 1);
         }
     }
@@ -519,19 +520,19 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
      */
     public void prepareQuiz() {
         levelList = new ArrayList<>();
-        ArrayList<Integer> additionalRndNumberList = new ArrayList<>();
-        for (int i = 0; i < wordList.size(); i++) additionalRndNumberList.add(i);
-        Collections.shuffle(additionalRndNumberList);
+        ArrayList<Integer> shuffledWordIndices = new ArrayList<>();
+        for (int i = 0; i < wordList.size(); i++) shuffledWordIndices.add(i);
+        Collections.shuffle(shuffledWordIndices);
         if (wordList.size() < 10) {
             for (int i = 0; i < wordList.size(); i++)
-                levelList.add(additionalRndNumberList.get(i));
+                levelList.add(shuffledWordIndices.get(i));
         } else {
-            for (int i = 0; i < 10; i++) levelList.add(additionalRndNumberList.get(i));
+            for (int i = 0; i < 10; i++) levelList.add(shuffledWordIndices.get(i));
         }
         // The progress bar maximum equals the question count, so a full bar is exactly the
         // finishing condition checked in updateNextButton and onClick.
         maxCount = levelList.size();
-        answerProgress.setMax((int) (maxCount));
+        answerProgress.setMax(maxCount);
         setupQuestion();
     }
 
@@ -619,7 +620,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                         highlightCorrectAnswer();
                         // A single miss stops this exercise from counting toward the no-mistake
                         // total. The flag is never set back to true inside this activity.
-                        awardStars = false;
+                        noMistakes = false;
                     }
                     updateNextButton();
                 }
@@ -640,7 +641,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                         playWrongAnswer();
                         rotateQuestionOrder();
                         highlightCorrectAnswer();
-                        awardStars = false;
+                        noMistakes = false;
                     }
                     updateNextButton();
                 }
@@ -661,7 +662,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                         playWrongAnswer();
                         rotateQuestionOrder();
                         highlightCorrectAnswer();
-                        awardStars = false;
+                        noMistakes = false;
                     }
                     updateNextButton();
                 }
@@ -682,7 +683,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                         playWrongAnswer();
                         rotateQuestionOrder();
                         highlightCorrectAnswer();
-                        awardStars = false;
+                        noMistakes = false;
                     }
                     updateNextButton();
                 }
@@ -736,10 +737,10 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
      * When the missed word is already last, it stays in place and is asked again at once.
      */
     public void rotateQuestionOrder() {
-        if ((lastIndex) <= levelList.size() - 1) {
-            int questionNumberOnFirst = levelList.get(lastIndex);
+        if (lastIndex <= levelList.size() - 1) {
+            int missedWordIndex = levelList.get(lastIndex);
             levelList.remove(lastIndex);
-            levelList.add(questionNumberOnFirst);
+            levelList.add(missedWordIndex);
             lastIndex--;
         }
     }
@@ -773,31 +774,31 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
         // The used set is cleared for each question. Distractors are unique only within one
         // question.
         usedIndices = new ArrayList<>();
-        ArrayList<Integer> rndNumberList = new ArrayList<>(Arrays.asList(1, 2, 3, 4));
-        Collections.shuffle(rndNumberList);
-        switch (rndNumberList.get(0)) {
-            // Slot rndNumberList[0] always gets the correct answer. The other three slots get
+        ArrayList<Integer> optionSlots = new ArrayList<>(Arrays.asList(1, 2, 3, 4));
+        Collections.shuffle(optionSlots);
+        switch (optionSlots.get(0)) {
+            // Slot optionSlots[0] always gets the correct answer. The other three slots get
             // distractors in the loop below, so the right answer's position changes at random from
             // question to question.
             case 1:
                 optionAKey = romanizationList.get(levelList.get(lastIndex)) + "," + meaningList.get(levelList.get(lastIndex));
-                optionAFirst = romanizationList.get(levelList.get(lastIndex));
-                optionASecond = meaningList.get(levelList.get(lastIndex));
+                optionARomanization = romanizationList.get(levelList.get(lastIndex));
+                optionAMeaning = meaningList.get(levelList.get(lastIndex));
                 break;
             case 2:
                 optionBKey = romanizationList.get(levelList.get(lastIndex)) + "," + meaningList.get(levelList.get(lastIndex));
-                optionBFirst = romanizationList.get(levelList.get(lastIndex));
-                optionBSecond = meaningList.get(levelList.get(lastIndex));
+                optionBRomanization = romanizationList.get(levelList.get(lastIndex));
+                optionBMeaning = meaningList.get(levelList.get(lastIndex));
                 break;
             case 3:
                 optionCKey = romanizationList.get(levelList.get(lastIndex)) + "," + meaningList.get(levelList.get(lastIndex));
-                optionCFirst = romanizationList.get(levelList.get(lastIndex));
-                optionCSecond = meaningList.get(levelList.get(lastIndex));
+                optionCRomanization = romanizationList.get(levelList.get(lastIndex));
+                optionCMeaning = meaningList.get(levelList.get(lastIndex));
                 break;
             case 4:
                 optionDKey = romanizationList.get(levelList.get(lastIndex)) + "," + meaningList.get(levelList.get(lastIndex));
-                optionDFirst = romanizationList.get(levelList.get(lastIndex));
-                optionDSecond = meaningList.get(levelList.get(lastIndex));
+                optionDRomanization = romanizationList.get(levelList.get(lastIndex));
+                optionDMeaning = meaningList.get(levelList.get(lastIndex));
                 break;
         }
 
@@ -810,32 +811,32 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
         // whose two texts are the same as the correct entry's texts counts as right.
         correctKey = romanizationList.get(levelList.get(lastIndex)) + "," + meaningList.get(levelList.get(lastIndex));
 
-        for (int i = 1; i < rndNumberList.size(); i++) {
+        for (int i = 1; i < optionSlots.size(); i++) {
             int optionIndex;
-            switch (rndNumberList.get(i)) {
+            switch (optionSlots.get(i)) {
                 case 1:
                     optionIndex = pickIndexForOptionA(indexToExclude);
                     optionAKey = romanizationList.get(optionIndex) + "," + meaningList.get(optionIndex);
-                    optionAFirst = romanizationList.get(optionIndex);
-                    optionASecond = meaningList.get(optionIndex);
+                    optionARomanization = romanizationList.get(optionIndex);
+                    optionAMeaning = meaningList.get(optionIndex);
                     break;
                 case 2:
                     optionIndex = pickIndexForOptionB(indexToExclude);
                     optionBKey = romanizationList.get(optionIndex) + "," + meaningList.get(optionIndex);
-                    optionBFirst = romanizationList.get(optionIndex);
-                    optionBSecond = meaningList.get(optionIndex);
+                    optionBRomanization = romanizationList.get(optionIndex);
+                    optionBMeaning = meaningList.get(optionIndex);
                     break;
                 case 3:
                     optionIndex = pickIndexForOptionC(indexToExclude);
                     optionCKey = romanizationList.get(optionIndex) + "," + meaningList.get(optionIndex);
-                    optionCFirst = romanizationList.get(optionIndex);
-                    optionCSecond = meaningList.get(optionIndex);
+                    optionCRomanization = romanizationList.get(optionIndex);
+                    optionCMeaning = meaningList.get(optionIndex);
                     break;
                 case 4:
                     optionIndex = pickIndexForOptionD(indexToExclude);
                     optionDKey = romanizationList.get(optionIndex) + "," + meaningList.get(optionIndex);
-                    optionDFirst = romanizationList.get(optionIndex);
-                    optionDSecond = meaningList.get(optionIndex);
+                    optionDRomanization = romanizationList.get(optionIndex);
+                    optionDMeaning = meaningList.get(optionIndex);
                     break;
             }
         }
@@ -846,14 +847,14 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
         // The question word comes from the same levelList slot that setupQuestion used, so
         // lastIndex must not change between the two calls.
         questionText.setText(wordList.get(levelList.get(lastIndex)));
-        optionA1Text.setText(optionAFirst);
-        optionA2Text.setText(optionASecond);
-        optionB1Text.setText(optionBFirst);
-        optionB2Text.setText(optionBSecond);
-        optionC1Text.setText(optionCFirst);
-        optionC2Text.setText(optionCSecond);
-        optionD1Text.setText(optionDFirst);
-        optionD2Text.setText(optionDSecond);
+        optionA1Text.setText(optionARomanization);
+        optionA2Text.setText(optionAMeaning);
+        optionB1Text.setText(optionBRomanization);
+        optionB2Text.setText(optionBMeaning);
+        optionC1Text.setText(optionCRomanization);
+        optionC2Text.setText(optionCMeaning);
+        optionD1Text.setText(optionDRomanization);
+        optionD2Text.setText(optionDMeaning);
     }
 
     public int pickIndexForOptionA(int forbiddenIndex) {
@@ -869,7 +870,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
             return pickIndexForOptionA(forbiddenIndex);
         } else {
             // If the index is valid, add it to the list of used indices and return it
-            usedIndices.add(Integer.valueOf(lastRandomIndex));
+            usedIndices.add(lastRandomIndex);
             return lastRandomIndex;
         }
     }
@@ -885,7 +886,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
             return pickIndexForOptionB(forbiddenIndex);
         } else {
             // If the index is valid, add it to the list of used indices and return it
-            usedIndices.add(Integer.valueOf(lastRandomIndex));
+            usedIndices.add(lastRandomIndex);
             return lastRandomIndex;
         }
     }
@@ -900,7 +901,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
             return pickIndexForOptionC(forbiddenIndex);
         } else {
             // If the index is valid, add it to the list of used indices and return it
-            usedIndices.add(Integer.valueOf(lastRandomIndex));
+            usedIndices.add(lastRandomIndex);
             return lastRandomIndex;
         }
     }
@@ -915,7 +916,7 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
             return pickIndexForOptionD(forbiddenIndex);
         } else {
             // If the index is valid, add it to the list of used indices and return it
-            usedIndices.add(Integer.valueOf(lastRandomIndex));
+            usedIndices.add(lastRandomIndex);
             return lastRandomIndex;
         }
     }
@@ -946,9 +947,8 @@ public class RomaniztionActivity extends DailyGoalBaseActivity implements View.O
                 .setNegativeButton("No", null)
                 .show();
 
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Dialog buttons exist
-        // only after show(), so their colours are set afterward.
-        alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.daynight_textColor));
-        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        // Dialog buttons exist only after show(), so their colours are set afterward.
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
     }
 }

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -216,15 +215,13 @@ public class TranslateActivity extends DailyGoalBaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        // Yes leaves through goToNextScreen. No only dismisses the dialog and keeps the quiz.
+        // Yes leaves through exitToQuizScreen. No only dismisses the dialog and keeps the quiz.
         AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle)
                 .setMessage("Do you want to go back without completing this quiz?")
-                .setPositiveButton("Yes", TranslateActivity.this::goToNextScreen).setNegativeButton("No", null).show();
+                .setPositiveButton("Yes", this::exitToQuizScreen).setNegativeButton("No", null).show();
         // getButton is read after show(); before the dialog is shown it returns null.
-        Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        nbutton.setTextColor(getResources().getColor(R.color.daynight_textColor));
-        Button pbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        pbutton.setTextColor(getResources().getColor(R.color.daynight_textColor));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.daynight_textColor));
 
     }
 
@@ -232,7 +229,7 @@ public class TranslateActivity extends DailyGoalBaseActivity implements View.OnC
      * The signature matches DialogInterface.OnClickListener so it can be passed as a method
      * reference; dialog and which go unused.
      */
-    private void goToNextScreen(DialogInterface dialog, int which) {
+    private void exitToQuizScreen(DialogInterface dialog, int which) {
 
         int categoryPosition = AppPreferences.getMainCategoryPosition();
 
@@ -890,8 +887,6 @@ public class TranslateActivity extends DailyGoalBaseActivity implements View.OnC
 
         int correctIndex;
 
-        ArrayList<Integer> randomValues = new ArrayList<>();
-
         // Alias of romanizationList, not a copy.
         ArrayList<String> translation = romanizationList;
 
@@ -903,11 +898,11 @@ public class TranslateActivity extends DailyGoalBaseActivity implements View.OnC
 
         // Slot numbers 1 to 4 stand for options A to D. After the shuffle the first one takes the
         // correct answer and the other three take distractors.
-        randomValues = new ArrayList<Integer>(Arrays.asList(1, 2, 3, 4));
+        ArrayList<Integer> slotOrder = new ArrayList<>(Arrays.asList(1, 2, 3, 4));
 
-        Collections.shuffle(randomValues);
+        Collections.shuffle(slotOrder);
 
-        switch (randomValues.get(0)) {
+        switch (slotOrder.get(0)) {
 
             case 1:
 
@@ -954,9 +949,9 @@ public class TranslateActivity extends DailyGoalBaseActivity implements View.OnC
         correctPair = wordList.get(levelList.get(lastIndex)) + "," + translation.get(levelList.get(lastIndex));
 
 
-        for (int i = 1; i < randomValues.size(); i++) {
+        for (int i = 1; i < slotOrder.size(); i++) {
 
-            switch (randomValues.get(i)) {
+            switch (slotOrder.get(i)) {
 
                 case 1:
 

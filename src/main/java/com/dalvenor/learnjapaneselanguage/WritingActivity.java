@@ -57,7 +57,7 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
     LinearLayout fourthRow;
     LinearLayout fifthRow;
     public boolean answered = false;
-    public Boolean noMistakes = Boolean.TRUE;
+    public Boolean noMistakes = true;
     int progressCount = 0;
     /**
      * Wrong taps allowed per word before it is marked failed. Reset to 4 by Next.
@@ -67,7 +67,7 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
      * True from the fourth wrong tap until Next is pressed. While true, progress is not counted
      * and Next moves the word to the back of levelList.
      */
-    Boolean failed = Boolean.FALSE;
+    Boolean failed = false;
     private FrameLayout adContainer;
     private AdView adView;
 
@@ -94,19 +94,19 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
         adContainer.addView(adView);
         loadBannerAd();
 
-        closeButton = (ImageView) findViewById(R.id.btn_close);
+        closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
 
-        answerProgress = (ProgressBar) findViewById(R.id.answerProgress);
+        answerProgress = findViewById(R.id.answerProgress);
 
-        nextButton = (ImageView) findViewById(R.id.writing_btn_next);
+        nextButton = findViewById(R.id.writing_btn_next);
         nextButton.setOnClickListener(this);
 
-        answerLayout = (ConstraintLayout) findViewById(R.id.ll_ans);
-        answerText = (TextView) findViewById(R.id.txt_ans);
-        questionText = (TextView) findViewById(R.id.txt_que);
-        blankText = (TextView) findViewById(R.id.txt_blank);
-        optionsContainer = (LinearLayout) findViewById(R.id.ll_container);
+        answerLayout = findViewById(R.id.ll_ans);
+        answerText = findViewById(R.id.txt_ans);
+        questionText = findViewById(R.id.txt_que);
+        blankText = findViewById(R.id.txt_blank);
+        optionsContainer = findViewById(R.id.ll_container);
 
         initQuiz();
     }
@@ -127,13 +127,13 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
     }
 
     Handler handler = new Handler();
-    Runnable retryRunnable = () -> onRetryDelayElapsed();
+    Runnable wrongAnswerSound = this::playWrongAnswer;
 
     private void onOptionClicked(TextView option, View v) {
         releasePlayer();
         // Cancels a wrong-answer sound still waiting from an earlier tap, so quick taps do not
         // queue several sounds.
-        handler.removeCallbacks(retryRunnable);
+        handler.removeCallbacks(wrongAnswerSound);
 
         // The tag holds the tile's index in optionLetters as a string, set in buildOptionRows.
         int index = Integer.parseInt(v.getTag().toString());
@@ -162,32 +162,28 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
                 }
             });
         } else {
-            // The wrong-answer sound plays 100 ms later through retryRunnable, so the
+            // The wrong-answer sound plays 100 ms later through wrongAnswerSound, so the
             // removeCallbacks at the top of the next tap can still cancel it.
-            handler.postDelayed(retryRunnable,100);
+            handler.postDelayed(wrongAnswerSound,100);
             livesLeft--;
             // Only the tap that brings livesLeft to exactly 0 marks the word as failed. Further
             // wrong taps push it below 0 without running this block again. With 4 lives, the
             // fourth wrong tap shows the answer.
             if (livesLeft == 0) {
-                failed = Boolean.TRUE;
+                failed = true;
                 // Once set, noMistakes is never set back to true in this class, so a single failed
                 // word keeps the whole session out of the without-mistake count.
-                noMistakes = Boolean.FALSE;
+                noMistakes = false;
                 answerLayout.setVisibility(View.VISIBLE);
             }
         }
-    }
-
-    private void onRetryDelayElapsed() {
-        playWrongAnswer();
     }
 
     @Override
     public void onBackPressed() {
         AlertDialog dialog = new AlertDialog.Builder(activity, R.style.MyDialogStyle)
                 .setMessage("Do you want to go back without completing this quiz?")
-                .setPositiveButton("Yes", (dialogInterface, j) -> {
+                .setPositiveButton("Yes", (dialogInterface, which) -> {
                 // A main category position of -1 returns to RevisionQuizActivity. Any other value
                 // returns to QuizActivity.
                 startActivity(AppPreferences.getMainCategoryPosition() == -1 ?
@@ -225,9 +221,9 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
      */
     public void deferCurrentQuestion() {
         if (lastIndex <= (levelList.size()-1)) {
-            int id = levelList.get(lastIndex);
+            int failedWordIndex = levelList.get(lastIndex);
             levelList.remove(lastIndex);
-            levelList.add(id);
+            levelList.add(failedWordIndex);
             lastIndex--;
         }
     }
@@ -259,31 +255,31 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
         fifthRow.setOrientation(LinearLayout.HORIZONTAL);
         fifthRow.setGravity(Gravity.CENTER);
 
-        LinearLayout.LayoutParams params1;
+        LinearLayout.LayoutParams tileParams;
         // Tiles are sized in raw pixels: 120 × 120 when screenHeight is at least 1920, otherwise
         // 80 × 80.
         if (screenHeight >= 1920) {
-            params1 = new LinearLayout.LayoutParams(120, 120);
+            tileParams = new LinearLayout.LayoutParams(120, 120);
         } else {
-            params1 = new LinearLayout.LayoutParams(80, 80);
+            tileParams = new LinearLayout.LayoutParams(80, 80);
         }
-        params1.setMargins(10,10,10,10);
+        tileParams.setMargins(10,10,10,10);
 
         for (int j = 0; j < optionLetters.size(); j++) {
 
-            TextView option1 = new TextView(this);
+            TextView tile = new TextView(this);
             // The tile's id and tag are its index in optionLetters. onOptionClicked reads the tag
             // back to find the letter.
-            option1.setId(j);
-            option1.setTag(""+j);
-            option1.setText(optionLetters.get(j));
-            option1.setTextSize(25.0f);
-            option1.setPadding(5,5,5,5);
-            option1.setBackgroundResource(R.drawable.box);
-            option1.setTextColor(ContextCompat.getColor(this, R.color.option_color));
-            option1.setLayoutParams(params1);
-            option1.setTypeface(Typeface.createFromAsset(getAssets(), "RedHatDisplay-Bold.ttf"));
-            option1.setGravity(Gravity.CENTER);
+            tile.setId(j);
+            tile.setTag(""+j);
+            tile.setText(optionLetters.get(j));
+            tile.setTextSize(25.0f);
+            tile.setPadding(5,5,5,5);
+            tile.setBackgroundResource(R.drawable.box);
+            tile.setTextColor(ContextCompat.getColor(this, R.color.option_color));
+            tile.setLayoutParams(tileParams);
+            tile.setTypeface(Typeface.createFromAsset(getAssets(), "RedHatDisplay-Bold.ttf"));
+            tile.setGravity(Gravity.CENTER);
             if (j != 0) {
                 params.addRule(RelativeLayout.BELOW,j-1);
             }
@@ -316,11 +312,11 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
                 }
             }
 
-            option1.setOnClickListener(v -> onOptionClicked(option1, v));
+            tile.setOnClickListener(v -> onOptionClicked(tile, v));
 
             // options beyond the last row are not shown
             if (row != null) {
-                row.addView(option1);
+                row.addView(tile);
             }
 
         }
@@ -334,13 +330,13 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
     }
 
     /**
-     * pos is the main category position. Positions 2 to 52 each map to one category's writing
-     * stars, and a star is added only while that category has fewer than 3. Any other position
-     * leaves the default completion message.
+     * Positions 2 to 52 of mainCategoryPosition each map to one category's writing stars, and a
+     * star is added only while that category has fewer than 3. Any other position leaves the
+     * default completion message.
      */
-    public void recordProgress(int pos) {
+    public void recordProgress(int mainCategoryPosition) {
         feedbackMessage = "You have successfully completed this exercise.";
-        switch (pos) {
+        switch (mainCategoryPosition) {
             case 2:
                 if (AppPreferences.getNumbersStarWriting() < 3) {
                     AppPreferences.setNumbersStarWriting(AppPreferences.getNumbersStarWriting()+1);
@@ -661,22 +657,22 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
         // 7 questions, and one with 30 words gives 10.
         levelList = new ArrayList<>();
 
-        ArrayList<Integer> randomIndex = new ArrayList<>();
+        ArrayList<Integer> shuffledWordIndices = new ArrayList<>();
 
         for (int i = 0; i < wordList.size(); i++) {
-            randomIndex.add(i);
+            shuffledWordIndices.add(i);
         }
 
-        Collections.shuffle(randomIndex);
+        Collections.shuffle(shuffledWordIndices);
 
         if (wordList.size() < 10) {
             // categories with fewer than 10 words use all of them
             for (int i = 0; i < wordList.size(); i++) {
-                levelList.add(randomIndex.get(i));
+                levelList.add(shuffledWordIndices.get(i));
             }
         } else {
             for (int i = 0; i < 10; i++) {
-                levelList.add(randomIndex.get(i));
+                levelList.add(shuffledWordIndices.get(i));
             }
         }
 
@@ -738,10 +734,10 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
 
         // With an empty word, this check still finds the single empty element, and removing it
         // leaves the list empty.
-        if (answerLetters.get(0).equals("")) {
+        if (answerLetters.get(0).isEmpty()) {
             answerLetters.remove(0);
         }
-        if (optionLetters.get(0).equals("")) {
+        if (optionLetters.get(0).isEmpty()) {
             optionLetters.remove(0);
         }
 
@@ -778,7 +774,7 @@ public class WritingActivity extends DailyGoalBaseActivity implements View.OnCli
                 sessionCount = 0;
                 blankText.setText("");
                 livesLeft = 4;
-                failed = Boolean.FALSE;
+                failed = false;
                 answered = false;
 
                 lastIndex++;
