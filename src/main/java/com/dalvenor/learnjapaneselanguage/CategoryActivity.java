@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -95,7 +96,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
      */
     private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
-        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         float widthPixels = metrics.widthPixels;
         float density = metrics.density;
@@ -103,7 +104,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    private void downloadSoundThenOpenSearch() {
+    private void unzipSoundThenOpenSearch() {
         new AssetUnzipTask(activity, "Sound.zip", success -> {
             if (success) {
                 // The successful unzip is recorded, so later taps open their screen directly
@@ -119,7 +120,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         }).execute();
     }
 
-    private void downloadSoundThenOpenCategory(int position) {
+    private void unzipSoundThenOpenCategory(int position) {
         new AssetUnzipTask(activity, "Sound.zip", success -> {
             if (success) {
                 AppPreferences.setCategoryData(true);
@@ -150,7 +151,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
                                 .setContentTextSize(12)
                                 .setTitleTextSize(14)
                                 .setDismissType(GuideView.DismissType.anywhere)
-                                .setGuideListener(v -> dismissGoalTutorial(v));
+                                .setGuideListener(v -> onGoalTutorialDismissed(v));
                         tutorialShowcase = tutorialBuilder.build();
                         tutorialShowcase.show();
                     }
@@ -161,11 +162,11 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
             }
         }
 
-        private void dismissGoalTutorial(View v) {
+        private void onGoalTutorialDismissed(View v) {
             AppPreferences.setIsFirstTimeGoal(false);
         }
     };
-    private static void dismissSearchTutorial(View v) {
+    private static void onSearchTutorialDismissed(View v) {
         AppPreferences.setIsFirstTime(false);
     }
 
@@ -174,13 +175,12 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
 
 
         searchButton.setImageResource(R.mipmap.search_presed);
-        if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
-            Animation anim;
-            anim = AnimationUtils.loadAnimation(activity, R.anim.scale_in_tv);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            Animation anim = AnimationUtils.loadAnimation(activity, R.anim.scale_in_tv);
             searchButton.startAnimation(anim);
             anim.setFillAfter(true);
         }
-        if (event.getAction() == android.view.MotionEvent.ACTION_UP || event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             searchButton.setImageResource(R.mipmap.search_unpresed);
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.scale_out_tv);
@@ -267,7 +267,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     finish();
                 } else {
-                    downloadSoundThenOpenSearch();
+                    unzipSoundThenOpenSearch();
                 }
                 break;
 
@@ -321,29 +321,27 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
         } else txtStar.setText(AppPreferences.getTotalStar() + " ");
         // Both lists are replaced on every onCreate, so returning to this screen rebuilds them
         // instead of appending duplicate categories.
-        categoryNames = null;
         categoryNames = new ArrayList<>();
-        DailyGoalBaseActivity.userRecords = null;
-        DailyGoalBaseActivity.userRecords = new ArrayList<>();
-        String JsonString = readAssetText(getApplicationContext(), "data.json");
+        userRecords = new ArrayList<>();
+        String jsonText = readAssetText(getApplicationContext(), "data.json");
         try {
-            JSONArray array = new JSONArray(JsonString);
-            for (int i = 0; i < array.length(); i++) {
+            JSONArray categoryArray = new JSONArray(jsonText);
+            for (int i = 0; i < categoryArray.length(); i++) {
                 UserRecord userRecord = new UserRecord();
-                userRecord.setName(array.getJSONObject(i).getString("name"));
-                ArrayList<String> stringArrayList = new ArrayList<>();
-                JSONArray array2 = array.getJSONObject(i).getJSONArray("data");
-                for (int j = 0; j < array2.length(); j++) {
-                    stringArrayList.add(array2.getString(j));
+                userRecord.setName(categoryArray.getJSONObject(i).getString("name"));
+                ArrayList<String> entries = new ArrayList<>();
+                JSONArray entryArray = categoryArray.getJSONObject(i).getJSONArray("data");
+                for (int j = 0; j < entryArray.length(); j++) {
+                    entries.add(entryArray.getString(j));
                 }
-                userRecord.setData(stringArrayList);
-                DailyGoalBaseActivity.userRecords.add(userRecord);
+                userRecord.setData(entries);
+                userRecords.add(userRecord);
             }
             // Names are copied only after the whole array parses. If any entry lacks "name" or
             // "data", the exception skips this loop and categoryNames stays empty, even though
             // userRecords keeps the entries read before the failure.
-            for (int i = 0; i < DailyGoalBaseActivity.userRecords.size(); i++) {
-                categoryNames.add(DailyGoalBaseActivity.userRecords.get(i).getName());
+            for (int i = 0; i < userRecords.size(); i++) {
+                categoryNames.add(userRecords.get(i).getName());
             }
 
         } catch (JSONException e) {
@@ -365,7 +363,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
                     .setContentTextSize(12)
                     .setTitleTextSize(14)
                     .setDismissType(GuideView.DismissType.anywhere)
-                    .setGuideListener(v -> dismissSearchTutorial(v));
+                    .setGuideListener(v -> onSearchTutorialDismissed(v));
             tutorialShowcase = tutorialBuilder.build();
             tutorialShowcase.show();
         }
@@ -391,12 +389,12 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
          * Scrolling back up or rebinding a seen row does not replay the 500 ms scale-from-centre
          * animation.
          */
-        private void playEntryAnimation(View holder, int position) {
+        private void playEntryAnimation(View itemView, int position) {
             if (position > lastAnimatedPosition) {
                 Animation anim = new ScaleAnimation(0f, 1f, 0f, 1f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 anim.setDuration(500);
-                holder.startAnimation(anim);
+                itemView.startAnimation(anim);
                 lastAnimatedPosition = position;
             }
         }
@@ -408,16 +406,16 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
          */
         private boolean onImageTouch(int position, CategoryViewHolder holder,
                                      View v, MotionEvent event) {
-            if (Build.VERSION.SDK_INT <= 27) {
-                if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Glide.with(getApplicationContext())
                             .load(pressedCategoryIcons.get(position)).into(holder.imageView);
                 }
-                if (event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     Glide.with(getApplicationContext())
                             .load(unpressedCategoryIcons.get(position)).into(holder.imageView);
                 }
-                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     Glide.with(getApplicationContext())
                             .load(unpressedCategoryIcons.get(position)).into(holder.imageView);
                 }
@@ -444,7 +442,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
                     dialog.show();
                     new Handler().postDelayed(() -> openHiraganaAfterAd(dialog), 1000);
                 } else {
-                    downloadSoundThenOpenCategory(position);
+                    unzipSoundThenOpenCategory(position);
                 }
             } else if (AppPreferences.isCategoryData()) {
                 final ProgressDialog dialog = new ProgressDialog(CategoryActivity.this);
@@ -453,7 +451,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
                 dialog.show();
                 new Handler().postDelayed(() -> openOtherCategoryAfterAd(dialog), 1000);
             } else {
-                downloadSoundThenOpenCategory(position);
+                unzipSoundThenOpenCategory(position);
             }
         }
 
@@ -505,7 +503,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
             }
             holder.imageView.requestLayout();
 
-            if (Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 Glide.with(getApplicationContext())
                         .load(unpressedCategoryIcons.get(position)).into(holder.imageView);
             } else {

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,20 +122,16 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
         * filled in the same order so that index n in one matches index n in the other.
         */
        private void loadFavorites() {
-        exampleList=null;
         exampleList = new ArrayList<>();
         if(AppPreferences.getFavArray()!=null){
-            String strSeparator = "@";
-            String arrayToString = AppPreferences.getFavArray();
-            if(arrayToString!=null){exampleList.addAll(Arrays.asList(arrayToString.split(strSeparator)));}
+            String savedFavorites = AppPreferences.getFavArray();
+            if(savedFavorites!=null){exampleList.addAll(Arrays.asList(savedFavorites.split("@")));}
         }
 
-        audioUris=null;
         audioUris=new ArrayList<>();
         if(AppPreferences.getFavSound()!=null){
-            String strSeparator = "@";
-            String arrayToStringSound = AppPreferences.getFavSound();
-            if(arrayToStringSound!=null){audioUris.addAll(Arrays.asList(arrayToStringSound.split(strSeparator)));}
+            String savedSounds = AppPreferences.getFavSound();
+            if(savedSounds!=null){audioUris.addAll(Arrays.asList(savedSounds.split("@")));}
         }
        }
 
@@ -182,12 +179,10 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
             }
         }
 
-        public ItemAdapter(ArrayList<String> arrayList, Context context, ArrayList<String> arrayList2) {
-            this.isSelectionEnabled = false;
-            new ArrayList<>();
-            this.items = arrayList;
+        public ItemAdapter(ArrayList<String> items, Context context, ArrayList<String> filePaths) {
+            this.items = items;
             this.context = context;
-            this.filePaths = arrayList2;
+            this.filePaths = filePaths;
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -212,9 +207,9 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
 
         @SuppressLint({"ResourceAsColor", "NonConstantResourceId"})
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
-            final String text = items.get(i);
+            final String text = items.get(position);
             // Each item needs at least two "~" separators; with fewer, indexing [1] or [2] throws
             // ArrayIndexOutOfBoundsException.
             String[] splittedStrings = text.split("~");
@@ -222,14 +217,14 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
             viewHolder.pronounceText.setText(splittedStrings[1]);
             viewHolder.englishText.setText(splittedStrings[2]);
 
-            // The listeners capture the bind position i. Every change calls notifyDataSetChanged,
-            // which rebinds the rows and keeps i current.
+            // The listeners capture the bind position. Every change calls notifyDataSetChanged,
+            // which rebinds the rows and keeps position current.
             viewHolder.itemView.setOnClickListener(v -> {
-                playItem(i);
+                playItem(position);
             });
 
             viewHolder.playButton.setOnClickListener(v -> {
-                playItem(i);
+                playItem(position);
             });
 
             viewHolder.likeButton.setOnClickListener(view -> {
@@ -238,30 +233,28 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
                     }
                     // Toggle: both lists are changed together to keep their indexes paired.
                     // remove() drops only the first equal entry.
-                    if (exampleList.contains(items.get(i))) {
-                        audioUris.remove(filePaths.get(i));
-                        exampleList.remove(items.get(i));
+                    if (exampleList.contains(items.get(position))) {
+                        audioUris.remove(filePaths.get(position));
+                        exampleList.remove(items.get(position));
                     } else {
-                        audioUris.add(filePaths.get(i));
-                        exampleList.add(items.get(i));
+                        audioUris.add(filePaths.get(position));
+                        exampleList.add(items.get(position));
                     }
                     // Rewrites both preferences in full after every toggle, with a trailing "@"
                     // after each entry. For example, [x, y] is saved as "x@y@".
                     if (exampleList != null) {
-                        String strSeparator = "@";
-                        StringBuilder arrayToString = new StringBuilder();
+                        StringBuilder joinedFavorites = new StringBuilder();
                         for (int j = 0; j < exampleList.size(); j++) {
-                            arrayToString.append(exampleList.get(j)).append(strSeparator);
+                            joinedFavorites.append(exampleList.get(j)).append("@");
                         }
-                        AppPreferences.setFavArray(String.valueOf(arrayToString));
+                        AppPreferences.setFavArray(String.valueOf(joinedFavorites));
                     }
                     if (audioUris != null) {
-                        String strSeparatorSound = "@";
-                        StringBuilder arrayToStringSound = new StringBuilder();
+                        StringBuilder joinedSounds = new StringBuilder();
                         for (int j = 0; j < audioUris.size(); j++) {
-                            arrayToStringSound.append(audioUris.get(j)).append(strSeparatorSound);
+                            joinedSounds.append(audioUris.get(j)).append("@");
                         }
-                        AppPreferences.setFavSound(String.valueOf(arrayToStringSound));
+                        AppPreferences.setFavSound(String.valueOf(joinedSounds));
                     }
                     notifyDataSetChanged();
             });
@@ -279,18 +272,11 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
                 playingPosition=-1;
                 stopPlayback();
 
-                    String japaneseTxt1 = viewHolder.japaneseText.getText().toString()+ "\n";
-                    String pronunciationTxt1 = viewHolder.pronounceText.getText().toString()+ "\n";
-                    String englishTxt1 = viewHolder.englishText.getText().toString();
-
-                    String japaneseTxt = "Japanese : " + japaneseTxt1;
-                    String pronunciationTxt = "Pronounce : " + pronunciationTxt1;
-                    String englishTxt = "English : " + englishTxt1;
+                    String result = "Japanese : " + viewHolder.japaneseText.getText().toString() + "\n" + "Pronounce : " + viewHolder.pronounceText.getText().toString() + "\n" + "English : " + viewHolder.englishText.getText().toString();
 
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    String result = japaneseTxt + pronunciationTxt + englishTxt;
                     sendIntent.putExtra(Intent.EXTRA_TEXT, result + String.format("\n\nTo learn Japanese language just in 15 days, try this awesome application \"" + getString(R.string.app_name) + "\". Click on the below link to download app now http://play.google.com/store/apps/details?id=%s", getPackageName()));
                     startActivity(Intent.createChooser(sendIntent, "Share using"));
                     notifyDataSetChanged();
@@ -308,7 +294,7 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
             // Until loadFavorites has filled exampleList, the like icons keep whatever image the
             // recycled view already had.
             if(exampleList!=null){
-                if (exampleList.contains(items.get(i))) {
+                if (exampleList.contains(items.get(position))) {
                     viewHolder.likeButton.setImageResource(R.drawable.ic_like_fill);
                     viewHolder.likeCopyButton.setImageResource(R.drawable.ic_like_fill);
                 } else {
@@ -317,26 +303,26 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
                 }
             }
 
-            viewHolder.playButton.setImageResource(playingPosition == i ? R.drawable.ic_play_red : R.drawable.btn_play);
+            viewHolder.playButton.setImageResource(playingPosition == position ? R.drawable.ic_play_red : R.drawable.btn_play);
 
 
             // Only the row at selectedPosition is expanded and highlighted. The compact heart is
             // hidden there because the full like button is visible.
-            if (selectedPosition == i) {
+            if (selectedPosition == position) {
                 viewHolder.textLayout.setVisibility(View.VISIBLE);
                 viewHolder.mainLayout.setVisibility(View.VISIBLE);
-                viewHolder.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item_selected));
+                viewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item_selected));
                 viewHolder.likeCopyButton.setVisibility(View.GONE);
             } else {
                 viewHolder.textLayout.setVisibility(View.GONE);
                 viewHolder.mainLayout.setVisibility(View.GONE);
                 viewHolder.likeCopyButton.setVisibility(View.VISIBLE);
-                viewHolder.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item));
+                viewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(OtherCategoryClickedItemActivity.this, R.color.daynight_cardColor_category_item));
             }
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_other_category, parent, false));
         }
@@ -445,15 +431,14 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     @Override
-    protected void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Night mode is set before super.onCreate so the layout inflates with the matching theme.
-        // Mode 2 is MODE_NIGHT_YES and mode 1 is MODE_NIGHT_NO.
         if (InitApplication.getInstance().isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_category_clicked_item);
         // Constructed only for its side effects; the instance is not kept.
         new AppPreferences(this);
@@ -499,8 +484,8 @@ public class OtherCategoryClickedItemActivity extends DailyGoalBaseActivity impl
         // Sound files are read from a folder named after the category, under soundDir.
         categoryDir = new File(soundDir, userRecords.get(AppPreferences.getMainCategoryPosition()).getName());
 
-        for (File file1 : categoryDir.listFiles()) {
-            soundUris.add(file1.getAbsolutePath());
+        for (File soundFile : categoryDir.listFiles()) {
+            soundUris.add(soundFile.getAbsolutePath());
         }
         // Sorting by path decides which file pairs with which phrase, so file names must sort in
         // the same order as itemList.

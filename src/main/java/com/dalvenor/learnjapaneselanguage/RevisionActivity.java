@@ -49,7 +49,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
     int playingIndex = -1,  highlightIndex = -1, selectedIndex = -1;
     Boolean isPlaying = false;
     RevisionAdapter adapter;
-    ArrayList<String> wordList2 = new ArrayList<>();
+    ArrayList<String> favoriteEntries = new ArrayList<>();
     ConstraintLayout mainLayout;
     private GuideView tapHintView = null;
     private GuideView.Builder tapHintBuilder;
@@ -96,7 +96,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_revision);
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.pbe_banner_id));
 
@@ -106,18 +106,18 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
         // Built before the static AppPreferences getters below are called.
         new AppPreferences(this);
 
-        ImageView daily_goal = findViewById(R.id.btn_goal);
-        daily_goal.setOnClickListener(this);
+        ImageView goalButton = findViewById(R.id.btn_goal);
+        goalButton.setOnClickListener(this);
 
-        TextView txt_star = findViewById(R.id.txt_star);
+        TextView starText = findViewById(R.id.txt_star);
 
         // Pads the count to a steady width: 5 shows " 5 ", 42 shows "42 ", 120 shows "120".
         if (AppPreferences.getTotalStar() <= 9) {
-            txt_star.setText(" " + AppPreferences.getTotalStar() + " ");
+            starText.setText(" " + AppPreferences.getTotalStar() + " ");
         } else if (AppPreferences.getTotalStar() > 99) {
-            txt_star.setText(AppPreferences.getTotalStar() + "");
+            starText.setText(AppPreferences.getTotalStar() + "");
         } else {
-            txt_star.setText(AppPreferences.getTotalStar() + " ");
+            starText.setText(AppPreferences.getTotalStar() + " ");
         }
 
         backButton = findViewById(R.id.btn_back);
@@ -138,7 +138,7 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             tapHintBuilder = new GuideView.Builder(this)
                     .setTitle("Tap on button")
                     .setContentText("To see your daily goal progress.")
-                    .setTargetView(daily_goal)
+                    .setTargetView(goalButton)
                     .setContentTextSize(12)
                     .setTitleTextSize(14)
                     .setDismissType(GuideView.DismissType.anywhere)
@@ -155,10 +155,10 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
                 exampleList = new ArrayList<>();
             }
 
-            String arrayString = AppPreferences.getFavArray();
-            if (arrayString != null) {
+            String savedFavorites = AppPreferences.getFavArray();
+            if (savedFavorites != null) {
                 exampleList = new ArrayList<>();
-                exampleList.addAll(Arrays.asList(arrayString.split("@")));
+                exampleList.addAll(Arrays.asList(savedFavorites.split("@")));
             } else {
                 exampleList = null;
             }
@@ -172,10 +172,10 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
                 audioUris = new ArrayList<>();
             }
 
-            String soundArray = AppPreferences.getFavSound();
-            if (soundArray != null) {
+            String savedSounds = AppPreferences.getFavSound();
+            if (savedSounds != null) {
                 audioUris = new ArrayList<>();
-                audioUris.addAll(Arrays.asList(soundArray.split("@")));
+                audioUris.addAll(Arrays.asList(savedSounds.split("@")));
             } else {
                 audioUris = null;
             }
@@ -198,14 +198,14 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
 
                 // Index i here must match index i of exampleList, so the sound list gets the same
                 // leading-entry trim. Assumes a sound string was saved whenever favourites were.
-                if (audioUris.get(0).equals("")) {
+                if (audioUris.get(0).isEmpty()) {
                     audioUris.remove(0);
                 }
 
-                wordList2 = exampleList;
+                favoriteEntries = exampleList;
                 letterRecycler.setHasFixedSize(false);
                 letterRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-                adapter = new RevisionAdapter(wordList2, this, audioUris);
+                adapter = new RevisionAdapter(favoriteEntries, this, audioUris);
                 letterRecycler.setAdapter(adapter);
             } else {
                 nullText.setVisibility(View.VISIBLE);
@@ -340,12 +340,12 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
         public boolean isEnabled = false;
         private final List<String> items;
         Context context;
-        ArrayList<String> englishList = new ArrayList<>();
+        ArrayList<String> audioPaths;
 
-        public RevisionAdapter(ArrayList<String> items, Context context, ArrayList<String> englishList) {
+        public RevisionAdapter(ArrayList<String> items, Context context, ArrayList<String> audioPaths) {
             this.items = items;
             this.context = context;
-            this.englishList = englishList;
+            this.audioPaths = audioPaths;
         }
 
         @Override
@@ -359,15 +359,11 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
         public void onBindViewHolder(ViewHolder holder, int position) {
 
             // Each entry must be "japanese~romaji~english"; fewer than three fields throws here.
-            String[] withPos = items.get(position).split("~");
+            String[] fields = items.get(position).split("~");
 
-            String japaneseTxt = withPos[0];
-            String romaji = withPos[1];
-            String engTxt = withPos[2];
-
-            holder.japaneseText.setText(japaneseTxt);
-            holder.pronunciationText.setText(romaji);
-            holder.englishText.setText(engTxt);
+            holder.japaneseText.setText(fields[0]);
+            holder.pronunciationText.setText(fields[1]);
+            holder.englishText.setText(fields[2]);
 
             // position is captured at bind time; every change to the lists calls
             // notifyDataSetChanged, which rebinds all rows with fresh positions.
@@ -384,11 +380,11 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             holder.shareButton.setOnClickListener(v -> {
                 playingIndex = -1;
                 stopPlayback();
-                String japaneesTxt = holder.japaneseText.getText().toString();
+                String shareText = holder.japaneseText.getText().toString();
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, japaneesTxt);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(shareIntent, "Share using"));
 
                 notifyDataSetChanged();
@@ -397,9 +393,9 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
             holder.copyButton.setOnClickListener(v -> {
                 playingIndex = -1;
                 stopPlayback();
-                String japaneesTxt = holder.japaneseText.getText().toString();
+                String copyText = holder.japaneseText.getText().toString();
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Korean", japaneesTxt);
+                ClipData clip = ClipData.newPlainText("Korean", copyText);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
                 notifyDataSetChanged();
@@ -410,28 +406,28 @@ public class RevisionActivity extends DailyGoalBaseActivity implements View.OnCl
                 playingIndex = -1;
                 stopPlayback();
 
-                // items and englishList are the same list objects as exampleList and audioUris, so
+                // items and audioPaths are the same list objects as exampleList and audioUris, so
                 // rows here are always already favourites; this tap removes the row from the
                 // adapter too. Both values are read by position before either remove shifts the
                 // lists.
                 if (exampleList.contains(items.get(position))) {
-                    audioUris.remove(englishList.get(position));
+                    audioUris.remove(audioPaths.get(position));
                     exampleList.remove(items.get(position));
                 } else {
-                    audioUris.add(englishList.get(position));
+                    audioUris.add(audioPaths.get(position));
                     exampleList.add(items.get(position));
                 }
 
                 if (exampleList != null) {
-                    StringBuilder temp = new StringBuilder();
+                    StringBuilder joinedFavorites = new StringBuilder();
 
                     // Each entry is followed by '@', so the saved string ends with '@' and an
                     // empty list saves "", which onCreate reads back as no favourites.
                     for (int j = 0; j < exampleList.size(); j++) {
-                        temp.append(exampleList.get(j)).append("@");
+                        joinedFavorites.append(exampleList.get(j)).append("@");
                     }
 
-                    AppPreferences.setFavArray(String.valueOf(temp));
+                    AppPreferences.setFavArray(String.valueOf(joinedFavorites));
                 }
 
                 if (audioUris != null) {

@@ -65,8 +65,8 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
      */
     ArrayList<String> entries = new ArrayList<>();
     ArrayList<String> englishTexts = new ArrayList<>();
-    ArrayList<String> speakTexts = new ArrayList<>();
     ArrayList<String> japaneseTexts = new ArrayList<>();
+    ArrayList<String> romajiTexts = new ArrayList<>();
     ArrayList<String> audioPaths = new ArrayList<>();
     /**
      * -1 means no row; positions always refer to the list the current adapter shows.
@@ -97,20 +97,20 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
             String keyword = searchInput.getText().toString().trim().toLowerCase();
 
 
-            ArrayList<String> tempEn = new ArrayList<>();
-            ArrayList<String> tempJa = new ArrayList<>();
-            ArrayList<String> tempSp = new ArrayList<>();
-            ArrayList<String> tempPaths = new ArrayList<>();
+            ArrayList<String> matchedEnglish = new ArrayList<>();
+            ArrayList<String> matchedRomaji = new ArrayList<>();
+            ArrayList<String> matchedJapanese = new ArrayList<>();
+            ArrayList<String> matchedPaths = new ArrayList<>();
 
             for (int i = 0; i < englishTexts.size(); i++) {
 
                 if (englishTexts.get(i).toLowerCase().contains(keyword) || englishTexts.get(i).contains(keyword)) {
-                    tempEn.add(englishTexts.get(i));
-                    tempSp.add(speakTexts.get(i));
-                    tempJa.add(japaneseTexts.get(i));
-                    // The four temp lists grow together so a result position still finds its own
+                    matchedEnglish.add(englishTexts.get(i));
+                    matchedJapanese.add(japaneseTexts.get(i));
+                    matchedRomaji.add(romajiTexts.get(i));
+                    // The four matched lists grow together so a result position still finds its own
                     // audio path.
-                    tempPaths.add(audioPaths.get(i));
+                    matchedPaths.add(audioPaths.get(i));
                 }
             }
 
@@ -118,9 +118,9 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
             ArrayList<String> result = new ArrayList<>();
 
             // Same field order as the unfiltered entries
-            for (int i = 0; i < tempEn.size(); i++) {
+            for (int i = 0; i < matchedEnglish.size(); i++) {
                 // Rebuilt in the form onBindViewHolder splits: japanese, romaji, english.
-                result.add(tempSp.get(i) + "~" + tempJa.get(i) + "~" + tempEn.get(i));
+                result.add(matchedJapanese.get(i) + "~" + matchedRomaji.get(i) + "~" + matchedEnglish.get(i));
 
             }
 
@@ -131,7 +131,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
                 resultList.setLayoutManager(new LinearLayoutManager(SearchActivity.this, RecyclerView.VERTICAL, false));
                 // A new adapter on every keystroke, bound to the filtered paths rather than the
                 // full audioPaths.
-                adapter = new SearchAdapter(result, SearchActivity.this, tempPaths);
+                adapter = new SearchAdapter(result, SearchActivity.this, matchedPaths);
                 resultList.setAdapter(adapter);
 
             } else {
@@ -153,7 +153,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
      * 392 after truncation.
      */
     private AdSize createAdSize() {
-        Display display = this.getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
@@ -172,7 +172,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
             searchInput.clearFocus();
-            InputMethodManager keyboard = (InputMethodManager) getApplicationContext().getSystemService(SearchActivity.this.INPUT_METHOD_SERVICE);
+            InputMethodManager keyboard = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             keyboard.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
             handled = true;
         }
@@ -195,23 +195,21 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
      */
     private void loadSavedLists() {
 
-        exampleList = null;
         exampleList = new ArrayList<>();
         if (AppPreferences.getFavArray() != null) {
 
-            String array = AppPreferences.getFavArray();
-            if (array != null) {
-                exampleList.addAll(Arrays.asList(array.split("@")));
+            String savedFavorites = AppPreferences.getFavArray();
+            if (savedFavorites != null) {
+                exampleList.addAll(Arrays.asList(savedFavorites.split("@")));
             }
         }
 
-        audioUris = null;
         audioUris = new ArrayList<>();
         if (AppPreferences.getFavSound() != null) {
 
-            String url = AppPreferences.getFavSound();
-            if (url != null) {
-                audioUris.addAll(Arrays.asList(url.split("@")));
+            String savedSounds = AppPreferences.getFavSound();
+            if (savedSounds != null) {
+                audioUris.addAll(Arrays.asList(savedSounds.split("@")));
             }
         }
 
@@ -230,7 +228,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
     public void onBackPressed() {
         stopPlayback();
 
-        if (!searchInput.getText().toString().equals("")) {
+        if (!searchInput.getText().toString().isEmpty()) {
             // Clearing fires the watcher, which already lists everything; the adapter set below
             // then replaces that one.
             searchInput.getText().clear();
@@ -293,10 +291,8 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
         backButton.setOnClickListener(this);
         emptyView = findViewById(R.id.txt_error);
 
-        categoryNames = null;
         categoryNames = new ArrayList<>();
 
-        userRecords = null;
         userRecords = new ArrayList<>();
 
         // Expected shape: an array of objects, each with a "name" string and a "data" array of
@@ -314,9 +310,9 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
                 ArrayList<String> records = new ArrayList<>();
 
-                JSONArray jArray = mainJsonArray.getJSONObject(i).getJSONArray("data");
-                for (int j = 0; j < jArray.length(); j++) {
-                    records.add(jArray.getString(j));
+                JSONArray entryArray = mainJsonArray.getJSONObject(i).getJSONArray("data");
+                for (int j = 0; j < entryArray.length(); j++) {
+                    records.add(entryArray.getString(j));
                 }
 
                 userRecord.setData(records);
@@ -345,21 +341,21 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
             // per entry; sorted, its files line up with the entries.
             audioDir = new File(soundDir, userRecords.get(i).getName());
 
-            File soundAudio[] = audioDir.listFiles();
-            Arrays.sort(soundAudio);
+            File[] audioFiles = audioDir.listFiles();
+            Arrays.sort(audioFiles);
 
-            for (File s : soundAudio) {
-                audioPaths.add(s.getAbsolutePath());
+            for (File audioFile : audioFiles) {
+                audioPaths.add(audioFile.getAbsolutePath());
 
             }
         }
 
         for (int i = 0; i < entries.size(); i++) {
-            // Every entry needs at least two "~" separators, or indexing data1[2] throws.
-            String data1[] = entries.get(i).split("~");
-            speakTexts.add(data1[0]);
-            japaneseTexts.add(data1[1]);
-            englishTexts.add(data1[2]);
+            // Every entry needs at least two "~" separators, or indexing fields[2] throws.
+            String[] fields = entries.get(i).split("~");
+            japaneseTexts.add(fields[0]);
+            romajiTexts.add(fields[1]);
+            englishTexts.add(fields[2]);
 
         }
 
@@ -380,7 +376,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
     /**
      * entries and audioPaths given to the constructor must have the same length and order.
      */
-    private class SearchAdapter extends RecyclerView.Adapter<SearchActivity.SearchAdapter.ResultHolder> {
+    private class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultHolder> {
         private final List<String> entries;
         Context context;
         ArrayList<String> audioPaths;
@@ -395,36 +391,36 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
 
 
         @Override
-        public SearchActivity.SearchAdapter.ResultHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ResultHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_other_category, parent, false);
-            return new SearchActivity.SearchAdapter.ResultHolder(view);
+            return new ResultHolder(view);
 
         }
 
         @Override
         @SuppressLint("ResourceAsColor")
-        public void onBindViewHolder(SearchActivity.SearchAdapter.ResultHolder h, final int position) {
+        public void onBindViewHolder(ResultHolder holder, final int position) {
 
             String data[] = entries.get(position).split("~");
-            h.japaneseText.setText(data[0]);
-            h.englishText.setText(data[2]);
-            h.speakText.setText(data[1]);
+            holder.japaneseText.setText(data[0]);
+            holder.englishText.setText(data[2]);
+            holder.speakText.setText(data[1]);
 
             // Tapping the row and tapping play both start playback.
-            h.itemView.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 playAt(position);
             });
 
-            h.playButton.setOnClickListener(v -> {
+            holder.playButton.setOnClickListener(v -> {
                 playAt(position);
             });
 
-            h.shareButton.setOnClickListener(v -> {
+            holder.shareButton.setOnClickListener(v -> {
                 // Cleared before stopping so the rebind below drops the red play icon.
                 playingIndex = -1;
                 stopPlayback();
 
-                String shareBody = h.japaneseText.getText().toString();
+                String shareBody = holder.japaneseText.getText().toString();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -433,12 +429,12 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
                 notifyDataSetChanged();
             });
 
-            h.copyButton.setOnClickListener(v -> {
+            holder.copyButton.setOnClickListener(v -> {
 
                 playingIndex = -1;
                 stopPlayback();
 
-                String copyText = h.japaneseText.getText().toString();
+                String copyText = holder.japaneseText.getText().toString();
                 ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData myClip = ClipData.newPlainText("Korean", copyText);
                 myClipboard.setPrimaryClip(myClip);
@@ -448,7 +444,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
                 notifyDataSetChanged();
             });
 
-            h.likeButton.setOnClickListener(v -> {
+            holder.likeButton.setOnClickListener(v -> {
 
                 if (exampleList == null || audioUris == null) {
                     loadSavedLists();
@@ -472,23 +468,23 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
                 // Every item gets a trailing "@": ["a","b"] saves as "a@b@", which split("@")
                 // turns back into two items. Items must not contain "@".
                 if (exampleList != null) {
-                    StringBuilder resultArray = new StringBuilder();
+                    StringBuilder joinedFavorites = new StringBuilder();
 
                     for (int i = 0; i < exampleList.size(); i++) {
-                        resultArray.append(exampleList.get(i)).append("@");
+                        joinedFavorites.append(exampleList.get(i)).append("@");
                     }
 
-                    AppPreferences.setFavArray(String.valueOf(resultArray));
+                    AppPreferences.setFavArray(String.valueOf(joinedFavorites));
                 }
 
                 if (audioUris != null) {
-                    StringBuilder resultArray2 = new StringBuilder();
+                    StringBuilder joinedSounds = new StringBuilder();
 
                     for (int i = 0; i < audioUris.size(); i++) {
-                        resultArray2.append(audioUris.get(i)).append("@");
+                        joinedSounds.append(audioUris.get(i)).append("@");
                     }
 
-                    AppPreferences.setFavSound(String.valueOf(resultArray2));
+                    AppPreferences.setFavSound(String.valueOf(joinedSounds));
 
                 }
 
@@ -496,32 +492,32 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
             });
 
             // The collapsed-row like button toggles the same favorite.
-            h.likeCopyButton.setOnClickListener(v -> h.likeButton.callOnClick());
+            holder.likeCopyButton.setOnClickListener(v -> holder.likeButton.callOnClick());
 
 
             // Both like icons always show the same state.
             if (exampleList != null) {
-                h.likeButton.setImageResource(exampleList.contains(entries.get(position)) ? R.drawable.ic_like_fill : R.drawable.btn_like);
-                h.likeCopyButton.setImageResource(exampleList.contains(entries.get(position)) ? R.drawable.ic_like_fill : R.drawable.btn_like);
+                holder.likeButton.setImageResource(exampleList.contains(entries.get(position)) ? R.drawable.ic_like_fill : R.drawable.btn_like);
+                holder.likeCopyButton.setImageResource(exampleList.contains(entries.get(position)) ? R.drawable.ic_like_fill : R.drawable.btn_like);
             }
 
             // Only the row currently playing gets the red icon.
-            h.playButton.setImageResource((playingIndex == position) ? R.drawable.ic_play_red : R.drawable.btn_play);
+            holder.playButton.setImageResource((playingIndex == position) ? R.drawable.ic_play_red : R.drawable.btn_play);
 
 
             // Only the selected row, the one last played, is expanded; the spare like button is
             // shown only while collapsed.
             if (selectedIndex == position) {
-                h.textLayout.setVisibility(View.VISIBLE);
-                h.mainLayout.setVisibility(View.VISIBLE);
-                h.cardView.setCardBackgroundColor(ContextCompat.getColor(SearchActivity.this, R.color.daynight_cardColor_category_item_selected));
-                h.likeCopyButton.setVisibility(View.GONE);
+                holder.textLayout.setVisibility(View.VISIBLE);
+                holder.mainLayout.setVisibility(View.VISIBLE);
+                holder.cardView.setCardBackgroundColor(ContextCompat.getColor(SearchActivity.this, R.color.daynight_cardColor_category_item_selected));
+                holder.likeCopyButton.setVisibility(View.GONE);
 
             } else {
-                h.textLayout.setVisibility(View.GONE);
-                h.mainLayout.setVisibility(View.GONE);
-                h.likeCopyButton.setVisibility(View.VISIBLE);
-                h.cardView.setCardBackgroundColor(ContextCompat.getColor(SearchActivity.this, R.color.daynight_cardColor_category_item));
+                holder.textLayout.setVisibility(View.GONE);
+                holder.mainLayout.setVisibility(View.GONE);
+                holder.likeCopyButton.setVisibility(View.VISIBLE);
+                holder.cardView.setCardBackgroundColor(ContextCompat.getColor(SearchActivity.this, R.color.daynight_cardColor_category_item));
 
             }
         }
