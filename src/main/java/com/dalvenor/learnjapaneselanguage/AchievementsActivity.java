@@ -867,7 +867,7 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
                     .setContentTextSize(12)
                     .setTitleTextSize(14)
                     .setDismissType(GuideView.DismissType.anywhere)
-                    .setGuideListener(AchievementsActivity::hideTutorialHint);
+                    .setGuideListener(AchievementsActivity::onTutorialHintDismissed);
             // Kept in a field so onBackPressed can see that the hint is open and close it.
             showcaseView = showcaseBuilder.build();
             showcaseView.show();
@@ -892,7 +892,7 @@ public class  AchievementsActivity extends DailyGoalBaseActivity implements View
      * Only clears the stored first-time flag. onBackPressed asks the hint whether it is still
      * showing.
      */
-    private static void hideTutorialHint(View v){
+    private static void onTutorialHintDismissed(View v){
         AppPreferences.setIsFirstTimeGoal(false);
     }
 

@@ -126,15 +126,14 @@ public class DailyGoalActivity extends DailyGoalBaseActivity implements View.OnC
 
         TextView goalTxt = findViewById(R.id.txt_star);
         // Pad the star count with spaces so short numbers stay centered
-        String side =" ";
         // The padding gives 5 as " 5 ", 42 as "42 " and 120 as "120". Negative counts also take
         // the first branch.
         if(AppPreferences.getTotalStar() <=9){
-            goalTxt.setText(" "+AppPreferences.getTotalStar()+side);
+            goalTxt.setText(" "+AppPreferences.getTotalStar()+" ");
         }else if(AppPreferences.getTotalStar()>99){
             goalTxt.setText(AppPreferences.getTotalStar() +"");
         }else {
-            goalTxt.setText(AppPreferences.getTotalStar() +side);
+            goalTxt.setText(AppPreferences.getTotalStar() +" ");
         }
 
         check3Icon = findViewById(R.id.chk3);

@@ -2,6 +2,7 @@ package com.dalvenor.learnjapaneselanguage;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,7 +64,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
                 if (AppPreferences.isCategoryData()) {
                     Intent categoryIntent = new Intent(MainActivity.this, CategoryActivity.class);
                     startActivity(categoryIntent);
-                    overridePendingTransition(R. anim.slide_in_right, R. anim.slide_out_left);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else {
                     downloadSoundAndStart();
                 }
@@ -72,20 +73,20 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
             case R.id.btn_settings: {
                 Intent settingIntent = new Intent(activity, SettingsActivity.class);
                 startActivity(settingIntent);
-                overridePendingTransition(R. anim.slide_in_right, R. anim.slide_out_left);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             }
             case R.id.btn_revision: {
                 Intent revisionIntent = new Intent(this, RevisionActivity.class);
                 startActivity(revisionIntent);
-                overridePendingTransition(R. anim.slide_in_right, R. anim.slide_out_left);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             }
             case R.id.btn_achievements: {
                 Intent achievementIntent = new Intent(activity, AchievementsActivity.class);
                 achievementIntent.putExtra("position", -1);
                 startActivity(achievementIntent);
-                overridePendingTransition(R. anim.slide_in_right, R. anim.slide_out_left);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             }
             case R.id.btn_daily_goal: {
@@ -93,7 +94,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
                     Intent todaysGoalIntent = new Intent(activity, DailyGoalActivity.class);
                     todaysGoalIntent.putExtra("activity", "main");
                     startActivity(todaysGoalIntent);
-                    overridePendingTransition(R. anim.slide_in_right, R. anim.slide_out_left);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else {
                     showGoalDisabledSet();
                 }
@@ -151,17 +152,17 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        int screenheight = displaymetrics.heightPixels;
+        int usableHeight = displaymetrics.heightPixels;
 
         // This is the full physical height: usable height plus the navigation bar. For example,
         // 1794 usable plus a 126 px bar gives 1920.
-        int screenSize = (int) (screenheight + getNavigationBarHeight());
+        int fullScreenHeight = usableHeight + getNavigationBarHeight();
 
 
         // modify layout height
-        if (screenSize > 1920) {
+        if (fullScreenHeight > 1920) {
             nativeExitLayout.getLayoutParams().height = (int) dpToPx(320);
-        } else if (screenSize <= 1920 && screenSize > 1280) {
+        } else if (fullScreenHeight <= 1920 && fullScreenHeight > 1280) {
             nativeExitLayout.getLayoutParams().height = (int) dpToPx(320);
         } else {
             nativeExitLayout.getLayoutParams().height = (int) dpToPx(250);
@@ -192,11 +193,11 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
 
         // These are the same height bands as the exit layout above, each with its own pair of
         // heights.
-        if (screenSize > 1920) {
+        if (fullScreenHeight > 1920) {
             firstLayout.getLayoutParams().height = (int) dpToPx(210);
             secondLayout.getLayoutParams().height = (int) dpToPx(275);
 
-        } else if (screenSize <= 1920 && screenSize > 1280) {
+        } else if (fullScreenHeight <= 1920 && fullScreenHeight > 1280) {
             firstLayout.getLayoutParams().height = (int) dpToPx(205);
             secondLayout.getLayoutParams().height = (int) dpToPx(275);
         } else {
@@ -239,7 +240,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
         menuPopup.dismiss();
         Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
         startActivity(intent);
-        overridePendingTransition(R. anim.slide_in_right, R. anim.slide_out_left);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     private void openPlayStore(Dialog ratedialog, View view) {
@@ -380,9 +381,8 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
 
     public float dpToPx(float valueInDp) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        // A density of 160 dpi is one pixel per dp. At 320 dpi the factor is 2, so 250dp becomes
-        // 500 px.
-        return valueInDp * (metrics.densityDpi / 160f);
+        // At 320 dpi the factor is 2, so 250dp becomes 500 px.
+        return valueInDp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     private int getNavigationBarHeight() {
@@ -408,7 +408,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
 
                 Intent categoryIntent = new Intent(MainActivity.this, CategoryActivity.class);
                 startActivity(categoryIntent);
-                overridePendingTransition(R. anim.slide_in_right, R. anim.slide_out_left);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             } else {
                 Toast.makeText(activity, "Data missing", Toast.LENGTH_SHORT).show();
             }
@@ -431,20 +431,18 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
     }
 
     /**
-     * Mode 0 is a private preferences file. Once neverShow is stored, back exits at once with no
+     * Once neverShow is stored, back exits at once with no
      * prompt. With show_never at least 1 and show_rate at least 2, nothing is shown and the press
      * only arms the next one.
      */
     public void checkRatePrompt() {
-        SharedPreferences pref = getSharedPreferences("apprater", 0);
+        SharedPreferences pref = getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         showNeverCount = pref.getInt("show_never", 0);
         showRateCount = pref.getInt("show_rate", 0);
         neverShow = pref.getBoolean("neverShow",false);
         if(!neverShow){
-            if (showNeverCount >= 1 && showRateCount >= 2) {
-
-            } else {
+            if (showNeverCount < 1 || showRateCount < 2) {
                 // show dialog
                 showRatePrompt();
             }
@@ -480,7 +478,7 @@ public class MainActivity extends DailyGoalBaseActivity implements View.OnClickL
         // The count is stored, and the first tap of Rate also stores neverShow, so later back
         // presses skip the prompt and exit.
         showNeverCount++;
-        SharedPreferences pref = getSharedPreferences("apprater", 0);
+        SharedPreferences pref = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("show_never", showNeverCount);
         if(showNeverCount==1){

@@ -31,8 +31,8 @@ public class PrivacyPolicyActivity extends DailyGoalBaseActivity {
     protected void onCreate(Bundle bundle) {
         // Set before super.onCreate so the activity inflates with the matching theme.
         if(InitApplication.getInstance().isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);} else {
-            AppCompatDelegate.setDefaultNightMode(1);}
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);} else {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);}
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy_policy);
 
@@ -53,7 +53,6 @@ public class PrivacyPolicyActivity extends DailyGoalBaseActivity {
         } else {
             webView.loadUrl("file:///android_asset/privacy_light.html");
         }
-        webView.getSettings();
 
         // Sets the WebView's own background to the theme's back color.
         webView.setBackgroundColor(getResources().getColor(R.color.daynight_backColor));

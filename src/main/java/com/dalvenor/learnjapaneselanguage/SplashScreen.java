@@ -15,6 +15,8 @@ import com.dalvenor.learnjapaneselanguage.Utils.InitApplication;
 
 import java.io.IOException;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 /**
  * Shows an animated splash, schedules the daily reminder, then opens MainActivity.
  */
@@ -24,7 +26,7 @@ public class SplashScreen extends DailyGoalBaseActivity {
     private void loadSplashGif() {
         try {
             ImageView imageView = findViewById(R.id.splash_img);
-            pl.droidsonroids.gif.GifDrawable gifDrawable=new pl.droidsonroids.gif.GifDrawable(getResources(),R.mipmap.splash_animation);
+            GifDrawable gifDrawable = new GifDrawable(getResources(), R.mipmap.splash_animation);
 
             gifDrawable.setLoopCount(1);
             gifDrawable.setSpeed(1.2f);
@@ -35,7 +37,7 @@ public class SplashScreen extends DailyGoalBaseActivity {
     }
 
     private void openMainActivity() {
-        Intent openMainActivityIntent = new Intent(SplashScreen.this, MainActivity.class);
+        Intent openMainActivityIntent = new Intent(this, MainActivity.class);
         startActivity(openMainActivityIntent);
         finish();
     }
@@ -75,9 +77,7 @@ public class SplashScreen extends DailyGoalBaseActivity {
 
         // With exitRequested set, MainActivity opens at once and the splash delay is skipped.
         if (MainActivity.exitRequested) {
-            Intent launchIntent = new Intent(SplashScreen.this, MainActivity.class);
-            startActivity(launchIntent);
-            finish();
+            openMainActivity();
         } else {
             // The GIF loads 100 ms after creation; MainActivity opens after 3000 ms whatever the
             // GIF's state, unless the splash is destroyed first.
