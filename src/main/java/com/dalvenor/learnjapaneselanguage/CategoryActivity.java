@@ -78,7 +78,7 @@ public class CategoryActivity extends DailyGoalBaseActivity implements View.OnCl
             R.drawable.dailyroutine_presed,R.drawable.colors_presed, R.drawable.flowers_presed, R.drawable.food_presed, R.drawable.fruits_presed, R.drawable.family_presed, R.drawable.clothes_presed,R.drawable.animals_presed,
             R.drawable.country_presed,R.drawable.health_presed,R.drawable.sports_presed, R.drawable.tools_presed, R.drawable.time_presed, R.drawable.emotions_presed, R.drawable.money_presed,R.drawable.weather_presed,
             R.drawable.occupation_presed,R.drawable.hobbies_presed, R.drawable.shapes_presed, R.drawable.music_presed, R.drawable.house_presed,R.drawable.question_presed, R.drawable.restaurant_presed,
-            R.drawable.shopping_presed,R. drawable.hometown_presed, R.drawable.phone_presed, R.drawable.taxi_presed,R.drawable.direction_presed, R.drawable.internet_presed,R.drawable.airport_presed,
+            R.drawable.shopping_presed,R.drawable.hometown_presed, R.drawable.phone_presed, R.drawable.taxi_presed,R.drawable.direction_presed, R.drawable.internet_presed,R.drawable.airport_presed,
             R.drawable.traffic_presed,R.drawable.hotel_presed,R.drawable.vacation_presed, R.drawable.classroom_presed, R.drawable.travel_presed, R.drawable.train_presed,R.drawable.business_presed));
     ImageView backButton, searchButton, goalButton;
     RecyclerView categoriesView;

@@ -401,7 +401,7 @@ public class SearchActivity extends DailyGoalBaseActivity implements View.OnClic
         @SuppressLint("ResourceAsColor")
         public void onBindViewHolder(ResultHolder holder, final int position) {
 
-            String data[] = entries.get(position).split("~");
+            String[] data = entries.get(position).split("~");
             holder.japaneseText.setText(data[0]);
             holder.englishText.setText(data[2]);
             holder.speakText.setText(data[1]);
